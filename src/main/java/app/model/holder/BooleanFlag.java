@@ -1,0 +1,7 @@
+package app.model.holder;
+
+public class BooleanFlag {
+
+    public BooleanFlag(boolean holder) {
+    }
+}

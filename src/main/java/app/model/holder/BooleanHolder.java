@@ -1,0 +1,6 @@
+package app.model.holder;
+
+public class BooleanHolder {
+    public BooleanHolder(boolean value){
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.holder;
+
+public class PlainHolder {
+
+    public PlainHolder(){
+    }
+}

@@ -1,0 +1,240 @@
+package app.ui.artist;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.simple.music.application.service.MusicPlayerService;
+import com.simple.music.application.ui.artist.ArtistDetailActivity;
+import com.simple.music.application.ui.artist.viewmodel.ArtistViewModel;
+import com.simple.music.application.ui.main.MainActivity.OnMainEventListener;
+import com.simple.music.application.ui.play.PlayerActivity;
+import com.simple.music.application.ui.song.viewmodel.SongViewModel;
+
+import d.v.t;
+
+import e.d.a.d.a.a;
+import app.adapter.ArtistAdapter;
+import app.data.entity.Song;
+import app.model.Album;
+import app.model.holder.LongHolder;
+import app.ui.base.BaseFragment;
+import app.ui.binding.ListScrollBinding2;
+import app.ui.dialog.PlayMoreDialog;
+
+import j.a.a.m;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import play.mp3.free.music.player.R;
+
+import skin.support.content.res.SkinCompatResources;
+
+public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewModel> implements e.d.a.d.a.b.b, e.d.a.d.a.b.c_2, OnMainEventListener {
+
+    public MusicPlayerService playerService;
+    public Toolbar toolbar;
+    public TextView titleView;
+    public View headerView;
+    public SongViewModel songViewModel;
+    // pending action after songs are loaded: 1 = play, 2 = add next, 3 = share
+    public int pendingAction = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_artist;
+    }
+
+    public ArtistFragment(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        this.titleView = toolbar.findViewById(R.id.titleText);
+    }
+
+    public ArtistFragment() {
+    }
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        songViewModel = new SongViewModel();
+        songViewModel.context = h();
+        U.a(songViewModel);
+        j.a.a.c_2.b().c(this);
+
+        GridLayoutManager songLayoutManager = new GridLayoutManager(h(), 2);
+        binding.scrollView.setOnScrollChangeListener(this.scrollListener);
+        binding.list.setLayoutManager(songLayoutManager);
+        ArtistAdapter artistAdapter = new ArtistAdapter();
+        artistAdapter.a(new int[]{R.id.more});
+        artistAdapter.j = this;
+        artistAdapter.i_3 = this;
+        headerView = LayoutInflater.from(h()).inflate(R.layout.header_list, null, false);
+        artistAdapter.a(headerView);
+
+        binding.list.setAdapter(artistAdapter);
+        viewModel.artists.a(this, artists -> {
+            artistAdapter.a(artists);
+        });
+        viewModel.loadData();
+        songViewModel.songs.a(this, songs -> {
+            if (pendingAction == 1) {
+                if (playerService != null) {
+                    playerService.setQueue(songs, 0);
+                    final Intent lastPlayedIntent = new Intent(h(), MusicPlayerService.class);
+                    lastPlayedIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
+                    h().startService(lastPlayedIntent);
+                    final Intent playerIntent = new Intent(h(), PlayerActivity.class);
+                    a(playerIntent);
+                }
+            }
+            if (pendingAction == 2) {
+                if (playerService != null) {
+                    for (Song song : songs) {
+                        playerService.queueNext(song);
+                    }
+                    t.c(h(),
+                            "Success");
+                }
+            }
+            if (pendingAction == 3) {
+                t.a(h(), songs);
+            }
+        });
+    }
+
+    public NestedScrollView.OnScrollChangeListener scrollListener = (NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> updateToolbarTitle();
+
+    @Override
+    public void updateToolbarTitle() {
+        if (toolbar == null) return;
+        if (headerView == null) return;
+        try {
+            int[] location = new int[2];
+            headerView.getLocationOnScreen(location);
+            float y = location[1];
+            float translationY = y + headerView.getHeight() - toolbar.getHeight();
+            toolbar.setBackgroundColor(Color.parseColor("#00000000"));
+            titleView.setText("");
+            if (translationY < 0) {
+                int color = SkinCompatResources.getColor(h(), R.color.theme_color_bj);
+                toolbar.setBackgroundColor(color);
+                titleView.setText(("Artist"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(a<?, ?> adapter, View view, int position) {
+        Album album = (Album) adapter.c.get(position);
+        String name = album.name;
+        String image = album.getLabel();
+        long id = album.id;
+
+        Intent intent = new Intent(h(), ArtistDetailActivity.class);
+        intent.putExtra("artistId", id);
+        intent.putExtra("artistName", name);
+        intent.putExtra("artistImage", image);
+        a(intent);
+    }
+
+    @Override
+    public void a(a adapter, View view, int position) {
+        if (view.getId() == R.id.more) {
+            Album mArtist = (Album) adapter.c.get(position);
+            String image = mArtist.getLabel();
+            String title = mArtist.name;
+            int songCount = mArtist.order;
+            long artistId = mArtist.id;
+
+            PlayMoreDialog playMoreDialog = new PlayMoreDialog(title, songCount, image);
+            playMoreDialog.playMoreListener = new PlayMoreDialog.PlayMoreListener() {
+                @Override
+                public void onPlay() {
+                    pendingAction = 1;
+                    songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
+                    songViewModel.loadData();
+                    playMoreDialog.F();
+                }
+
+                @Override
+                public void onShare() {
+                    pendingAction = 3;
+                    songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
+                    songViewModel.loadData();
+                    playMoreDialog.F();
+                }
+
+                @Override
+                public void onNext() {
+                    pendingAction = 2;
+                    songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
+                    songViewModel.loadData();
+                    playMoreDialog.F();
+                }
+            };
+            playMoreDialog.a(g(), "ArtistsItemMoreDialog");
+        }
+    }
+
+    public String[] buildArtistArgs(long artistId) {
+        return new String[]{String.valueOf(artistId)};
+    }
+
+    public boolean serviceBound = false;
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) service;
+            playerService = binder.getService();
+            serviceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceBound = false;
+        }
+    };
+
+    @Override
+    public void y() {
+        super.y();
+        Intent intent = new Intent(h(), MusicPlayerService.class);
+        h().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        j.a.a.c_2.b().d(this);
+    }
+
+    @Override
+    public void v() {
+        I = true;
+        if (serviceBound) {
+            try {
+                h().unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void deleteMusic(LongHolder holder) {
+        viewModel.loadData();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * 自定义BottomSheetDialog布局继承此类
+ */
+
+public abstract class BottomSheetDialogFragment<T extends ViewDataBinding> extends BaseDialogFragment<T>{
+
+    @Override
+    public int getDialogWidth() {
+        return -1;
+    }
+
+    @Override
+    public void z() {
+        bottomSheet = true;
+        super.z();
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import play.mp3.free.music.player.R;
+
+public class CardGridItemBinding extends CardGridItemBindingBase
+{
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.image1, 1);
+        viewIdIndexes.put(R.id.image2, 2);
+        viewIdIndexes.put(R.id.image3, 3);
+        viewIdIndexes.put(R.id.nameText, 4);
+        viewIdIndexes.put(R.id.numberText, 5);
+        viewIdIndexes.put(R.id.moreImage, 6);
+    }
+
+    public long dirtyFlags;
+    public final CardView rootCard;
+
+    public CardGridItemBinding(d.k.d_2 component, View view)
+    {
+        this(component, view, ViewDataBinding.a(component, view, 7, viewIdIndexes));
+    }
+
+    private CardGridItemBinding(d.k.d_2 component, View view, Object aobj[])
+    {
+        super(component, view, 0, (ImageView)aobj[1], (ImageView)aobj[2], (ImageView)aobj[3], (ImageButton)aobj[6], (TextView)aobj[4], (TextView)aobj[5]);
+        dirtyFlags = -1L;
+        rootCard = (CardView)aobj[0];
+        rootCard.setTag(null);
+        view.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public void a()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        d();
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lijiankun24.shadowlayout.ShadowLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import play.mp3.free.music.player.R;
+
+public class CircleShadowItemBinding extends CircleShadowItemBindingBase
+{
+
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.sl_oval, 1);
+        viewIdIndexes.put(R.id.img_thumb, 2);
+    }
+
+
+    public long dirtyFlags;
+    public final ConstraintLayout rootLayout;
+
+    public CircleShadowItemBinding(d.k.d_2 component, View view)
+    {
+        this(component, view, ViewDataBinding.a(component, view, 3, viewIdIndexes));
+    }
+
+    private CircleShadowItemBinding(d.k.d_2 component, View view, Object aobj[])
+    {
+        super(component, view, 0, (CircleImageView)aobj[2], (ShadowLayout)aobj[1]);
+        dirtyFlags = -1L;
+        rootLayout = (ConstraintLayout)aobj[0];
+        rootLayout.setTag(null);
+        view.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public void a()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        d();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import play.mp3.free.music.player.R;
+
+public class ListDialogBinding extends AbstractListDialogBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.cancelText, 2);
+    }
+
+    public final LinearLayout rootLayout;
+    public long mDirtyFlags = -1;
+
+    public ListDialogBinding(d.k.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    }
+
+    // bindings holds the mapped views, index 0 being the root layout
+    private ListDialogBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[2], (RecyclerView) bindings[1]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    // true while bindings are pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    // marks all bindings dirty and requests a rebind
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        d();
+    }
+
+    // clears the pending bindings
+    @Override
+    public void a() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+
+}

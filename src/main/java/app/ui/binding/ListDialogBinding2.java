@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import play.mp3.free.music.player.R;
+
+public class ListDialogBinding2 extends ListDialogBindingBase
+{
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.list, 1);
+        viewIdIndexes.put(R.id.cancelText, 2);
+    }
+
+
+    public long dirtyFlags;
+    public final LinearLayout rootLayout;
+
+    public ListDialogBinding2(d.k.d_2 component, View view)
+    {
+        this(component, view, ViewDataBinding.a(component, view, 3, viewIdIndexes));
+    }
+
+    private ListDialogBinding2(d.k.d_2 component, View view, Object aobj[])
+    {
+        super(component, view, 0, (TextView)aobj[2], (RecyclerView)aobj[1]);
+        dirtyFlags = -1L;
+        rootLayout = (LinearLayout)aobj[0];
+        rootLayout.setTag(null);
+        view.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public void a()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        d();
+    }
+}

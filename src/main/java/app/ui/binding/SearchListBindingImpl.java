@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import play.mp3.free.music.player.R;
+
+public class SearchListBindingImpl extends SearchListBinding {
+
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.searchEdit, 1);
+        sViewsWithIds.put(R.id.list, 2);
+        sViewsWithIds.put(R.id.playerSmallView, 3);
+    }
+
+	public long dirtyFlags = -1L;
+
+    public final FrameLayout rootLayout;
+
+	public SearchListBindingImpl(d.k.d_2 bindingComponent,
+			View root) {
+		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+	}
+
+	private SearchListBindingImpl(d.k.d_2 bindingComponent,
+			View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[2], (com.simple.music.application.view.PlayerSmallView) bindings[3], (android.widget.EditText) bindings[1]);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(d.k.g.a.dataBinding, this);
+        markDirtyAndRebind();
+	}
+
+	@Override
+	public void a() {
+		synchronized (this) {
+            dirtyFlags = 0;
+        }
+	}
+
+	@Override
+	public boolean c() {
+		synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+	}
+
+	public void markDirtyAndRebind() {
+		synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        d();;
+	}
+}

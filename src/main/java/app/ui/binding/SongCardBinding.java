@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import play.mp3.free.music.player.R;
+
+public class SongCardBinding extends SongCardBindingBase
+{
+
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.thumbImage, 1);
+        viewIdIndexes.put(R.id.titleText, 2);
+        viewIdIndexes.put(R.id.durationAndSingleText, 3);
+        viewIdIndexes.put(R.id.playWaveImage, 4);
+        viewIdIndexes.put(R.id.item_more, 5);
+    }
+
+
+    public long dirtyFlags;
+    public final CardView rootCard;
+
+    public SongCardBinding(d.k.d_2 component, View view)
+    {
+        this(component, view, ViewDataBinding.a(component, view, 6, viewIdIndexes));
+    }
+
+    private SongCardBinding(d.k.d_2 component, View view, Object aobj[])
+    {
+        super(component, view, 0, (TextView)aobj[3], (ImageView)aobj[5], (ImageView)aobj[4], (CircleImageView)aobj[1], (TextView)aobj[2]);
+        dirtyFlags = -1L;
+        rootCard = (CardView)aobj[0];
+        rootCard.setTag(null);
+        view.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public void a()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        d();
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import play.mp3.free.music.player.R;
+
+public class SongRemoveItemBinding extends ItemInfoBinding
+{
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.playWaveImage, 1);
+        viewIdIndexes.put(R.id.songNameText, 2);
+        viewIdIndexes.put(R.id.singerNameText, 3);
+        viewIdIndexes.put(R.id.handle, 4);
+        viewIdIndexes.put(R.id.removeImage, 5);
+    }
+
+
+    public long dirtyFlags;
+
+    public SongRemoveItemBinding(d.k.d_2 component, View view)
+    {
+        this(component, view, ViewDataBinding.a(component, view, 6, viewIdIndexes));
+    }
+
+    private SongRemoveItemBinding(d.k.d_2 component, View view, Object aobj[])
+    {
+        super(component, view, 0, (ImageView)aobj[4], (LinearLayout)aobj[0], (ImageView)aobj[1], (ImageView)aobj[5], (TextView)aobj[3], (TextView)aobj[2]);
+        dirtyFlags = -1L;
+        infoLayout.setTag(null);
+        view.setTag(d.k.g.a.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public void a()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        d();
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import skin.support.design.R;
+
+public class TurnButtonBindingImpl extends TurnButtonBinding {
+
+	public static final SparseIntArray sViewsWithIds;
+
+	static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.checkbox, 1);
+        sViewsWithIds.put(play.mp3.free.music.player.R.id.bassButton, 2);
+        sViewsWithIds.put(play.mp3.free.music.player.R.id.effectButton, 3);
+    }
+
+	public long dirtyFlags = -1L;
+
+    public final LinearLayout rootLayout;
+
+	public TurnButtonBindingImpl(d.k.d_2 bindingComponent,
+			View root) {
+		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+	}
+
+	private TurnButtonBindingImpl(d.k.d_2 bindingComponent,
+			View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (com.simple.music.application.widget.RoundTurnButton) bindings[2], (androidx.appcompat.widget.AppCompatCheckBox) bindings[1], (com.simple.music.application.widget.RoundTurnButton) bindings[3]);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(d.k.g.a.dataBinding, this);
+        markDirtyAndRebind();
+	}
+
+	@Override
+	public void a() {
+		synchronized (this) {
+            dirtyFlags = 0;
+        }
+	}
+
+	@Override
+	public boolean c() {
+		synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+	}
+
+	public void markDirtyAndRebind() {
+		synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        d();;
+	}
+}

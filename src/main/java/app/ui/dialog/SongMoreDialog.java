@@ -1,0 +1,289 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.RecoverableSecurityException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.ServiceConnection;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.simple.music.application.BaseApplication;
+import com.simple.music.application.service.MusicPlayerService;
+
+import d.v.t;
+
+import e.c.a.r.h.g_2;
+import app.database.Song;
+import app.model.holder.LongHolder;
+import app.ui.base.BaseBindingDialog;
+import app.ui.binding.AbstractSongMenuBinding;
+
+import java.io.File;
+
+import play.mp3.free.music.player.R;
+
+public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> implements View.OnClickListener {
+    public Song song = null;
+    public int favoriteVisibility = View.VISIBLE;
+    public int detailVisibility = View.VISIBLE;
+    public int removePlayingVisibility = View.GONE;
+    public int shareVisibility = View.VISIBLE;
+    public long favoriteId;
+    // request code for the system prompt that confirms deleting a file
+    public int requestCode =  0x39;
+    public RemovePlayingListener removePlayingListener;
+    public RingtoneListener ringtoneListener;
+    public MusicPlayerService playerService;
+    public boolean serviceBound = false;
+    public SongMoreDialog() {
+    }
+
+    public SongMoreDialog(Song song) {
+        this.song = song;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_song_more;
+    }
+
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        public void onServiceConnected(ComponentName className, IBinder iBinder) {
+            MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) iBinder;
+            playerService = binder.getService();
+            serviceBound = true;
+        }
+
+        public void onServiceDisconnected(ComponentName arg0) {
+            serviceBound = false;
+        }
+    };
+
+    @Override
+    public void initViews() {
+        binding.cancelText.setOnClickListener(this);
+        binding.deleteLayout.setOnClickListener(this);
+        binding.shareLayout.setOnClickListener(this);
+        binding.detailLayout.setOnClickListener(this);
+        binding.ringtoneLayout.setOnClickListener(this);
+        binding.addToPlayingLayout.setOnClickListener(this);
+        binding.nextSongLayout.setOnClickListener(this);
+        binding.removePlayingLayout.setOnClickListener(this);
+
+        binding.nextSongLayout.setVisibility(favoriteVisibility);
+        binding.deleteLayout.setVisibility(detailVisibility);
+        binding.removePlayingLayout.setVisibility(removePlayingVisibility);
+        binding.addToPlayingLayout.setVisibility(shareVisibility);
+        if (-1L == favoriteId) {
+            binding.removePlayListText.setText("Unfavorite");
+        }
+        try {
+            if(song != null) {
+                String fallbackUrl = song.getCoverUrl();
+                e.c.a.b.a(binding.thumbImage).a(t.c(song.cover)).a(new g_2() {
+                    @Override
+                    public void a(Object resource, e.c.a.r.i.b transition) {
+                        Drawable drawable = (Drawable) resource;
+                        binding.thumbImage.setImageDrawable(drawable);
+                    }
+
+                    @Override
+                    public void b(Drawable errorDrawable) {
+                        e.c.a.b.a(binding.thumbImage).a(fallbackUrl).a(binding.thumbImage);
+                    }
+                });
+                binding.titleText.setText(song.getTitle());
+                String duration = t.b(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
+                String artist = song.getArtist();
+                binding.subtitleText.setText(duration + "  " + artist);
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.deleteLayout) {
+            if (song != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(h());
+                String title = "Delete";
+                builder.setTitle(title);
+                String message = song.getTitle();
+                builder.setMessage(message);
+                String negativeClickListener = "No";
+                DialogInterface.OnClickListener empty = null;
+                builder.setNegativeButton(negativeClickListener, empty);
+                DialogInterface.OnClickListener positiveClickListener = (dialogInterface, i1) -> {
+                    if (song != null) {
+                        if (Build.VERSION.SDK_INT < 29) {
+                            try  {
+                                String path = song.getPath();
+                                File file = new File(path);
+                                if(file.exists()) {
+                                    file.delete();
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            LongHolder objectHolder = new LongHolder(song.id);
+                            j.a.a.c_2.b().a(objectHolder);
+                            F();
+                        } else {
+                            try {
+                                Uri uri = Uri.parse(song.getUri());
+                                BaseApplication.instance.getContentResolver().delete(uri, null, null);
+                                LongHolder objectHolder = new LongHolder(song.id);
+                                j.a.a.c_2.b().a(objectHolder);
+                                F();
+                            } catch (RecoverableSecurityException ex) {
+                                ex.printStackTrace();
+                                // ask the user to allow deleting a file this app does not own
+                                try {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        startIntentSenderForResult(ex.getUserAction().getActionIntent().getIntentSender(), requestCode, null, 0, 0, 0, null);
+                                    }
+                                } catch (IntentSender.SendIntentException sendException) {
+                                    sendException.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                };
+                message = "Yes";
+                builder.setPositiveButton(message, positiveClickListener);
+                AlertDialog create = builder.create();
+                create.show();
+                create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            }
+        } else if (id == R.id.detailLayout) {
+            if (song != null) {
+                SongDetailDialog songDetailDialog = new SongDetailDialog(song);
+                songDetailDialog.a(m(), "SongDetailDialog");
+                F();
+            }
+        } else if (id == R.id.removePlayingLayout) {
+            if (this.removePlayingListener != null) {
+                this.removePlayingListener.onRemovePlaying();
+            }
+            F();
+        }
+        if (id == R.id.shareLayout) {
+            if (song == null) {
+                return;
+            }
+            String path = song.getPath();
+            Context context = this.h();
+            try {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Uri fileUri = t.b(context, path);
+                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                int startIndex = path.lastIndexOf("/") + 1;
+                int endIndex = path.lastIndexOf(".");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", path.substring(startIndex, endIndex));
+                shareIntent.setType("audio/mpeg");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    shareIntent.addFlags(1);
+                }
+                String txt_share = context.getString(R.string.txt_share);
+                context.startActivity(Intent.createChooser(shareIntent, txt_share));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            F();
+        }
+        if (id == R.id.ringtoneLayout) {
+            if (song == null) {
+                return;
+            }
+            if (Settings.System.canWrite(h())) {
+                int ringtoneType = 1;
+                String path = song.getPath();
+                String title = song.getTitle();
+                t.a(h(), ringtoneType, path, title);
+            } else {
+                if (this.ringtoneListener != null) {
+                    this.ringtoneListener.onRingtoneChosen(this.song);
+                }
+            }
+            F();
+        }
+        if (id == R.id.nextSongLayout) {
+            if (song != null && playerService != null) {
+                playerService.queueNext(song);
+                t.c(h(), "Success");
+            }
+            F();
+        }
+        if (id == R.id.cancelText) {
+            F();
+        }
+        if (id == R.id.addToPlayingLayout) {
+            if (song != null) {
+                ChoosePlayListDialog playListDialog = new ChoosePlayListDialog(song);
+                playListDialog.a(m(), ChoosePlayListDialog.class.getName());
+                F();
+            }
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        if (serviceBound) {
+            try {
+                e().unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    @Override
+    public void y() {
+        super.y();
+
+        Intent playerIntent = new Intent(e(), MusicPlayerService.class);
+        e().bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (song == null) {
+            return;
+        }
+        if (requestCode == this.requestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                Uri uri = Uri.parse(song.getUri());
+                BaseApplication.instance.getContentResolver().delete(uri, null, null);
+                BaseApplication.instance.deleteFile(new File(song.getPath()).getName());
+                LongHolder objectHolder = new LongHolder(song.id);
+                j.a.a.c_2.b().a(objectHolder);
+                F();
+            } else {
+                t.d(h(), "Permission denied");
+            }
+        }
+    }
+
+    public interface RemovePlayingListener {
+        void onRemovePlaying();
+    }
+
+    public interface RingtoneListener {
+        void onRingtoneChosen(Song song);
+    }
+}

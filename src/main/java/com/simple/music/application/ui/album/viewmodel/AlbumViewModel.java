@@ -1,0 +1,145 @@
+package com.simple.music.application.ui.album.viewmodel;
+
+import android.Manifest;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import com.simple.music.application.base.BaseViewModel;
+import com.simple.music.application.ui.song.viewmodel.SongViewModel;
+
+import app.data.dao.SongCache;
+import app.database.AppDatabaseProvider;
+import app.database.entity.SongCacheEntry;
+import app.model.AudioItem;
+import app.util.ResourceUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlbumViewModel extends BaseViewModel {
+
+    public String[] projection = {
+            MediaStore.Audio.Albums._ID,
+            MediaStore.Audio.Albums.ALBUM,
+            MediaStore.Audio.Albums.ARTIST,
+            MediaStore.Audio.Albums.NUMBER_OF_SONGS,
+            MediaStore.Audio.Albums.FIRST_YEAR};
+
+    public String selection;
+    public String[] selectionArgs = null;
+    public String sortOrder;
+
+    public MutableLiveData<List<AudioItem>> albumsLiveData = new MutableLiveData<>();
+
+    public SongCache repository;
+    public SongViewModel songViewModel;
+
+    public AlbumViewModel() {
+        repository = AppDatabaseProvider.getDatabase().songCacheDao();
+        songViewModel = new SongViewModel();
+    }
+
+    @Override
+    public void attach(Context context) {
+        this.context = context;
+        songViewModel.context = context;
+    }
+
+    public void loadAlbums() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+
+        disposables.c(Observable.create(new ObservableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+                Cursor cursor = context.getContentResolver().query(
+                        MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+                        projection,
+                        selection,
+                        selectionArgs,
+                        sortOrder);
+                if (cursor != null && cursor.moveToFirst()) {
+                    List<AudioItem> temp = new ArrayList<>();
+                    int idxTitle = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
+                    int idxID = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
+                    int artist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
+                    int numSong = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+                    int firstYear = cursor.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR);
+                    do {
+                        String name = cursor.getString(idxTitle);
+                        long idAlbum = cursor.getLong(idxID);
+                        String albumArtist = cursor.getString(artist);
+                        int year = cursor.getInt(firstYear);
+                        int numSongs = cursor.getInt(numSong);
+
+                        Uri imageUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
+                        if (imageUri == null) {
+                            imageUri = null;
+                        }
+
+                        // keep only albums whose first song has a duration
+                        songViewModel.setFilter(MediaStore.Audio.Media.ALBUM_ID + " = ?", new String[]{String.valueOf(idAlbum)});
+                        Cursor songCursor = songViewModel.context.getContentResolver().query(
+                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                null,
+                                songViewModel.selection,
+                                songViewModel.selectionArgs,
+                                songViewModel.sortOrder);
+                        boolean hasSongs = false;
+                        if (songCursor != null && songCursor.moveToFirst()
+                                && !TextUtils.isEmpty(songCursor.getString(songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION)))) {
+                            hasSongs = true;
+                        }
+                        if (songCursor != null) {
+                            songCursor.close();
+                        }
+
+                        if (hasSongs) {
+                            String albumHash = null;
+                            SongCacheEntry entry = repository.findByKey("album_" + idAlbum);
+                            if (entry != null) {
+                                albumHash = entry.getValue();
+                            } else {
+                                albumHash = ResourceUtils.createId();
+                                SongCacheEntry cacheEntry = new SongCacheEntry();
+                                cacheEntry.key = "album_" + idAlbum;
+                                cacheEntry.value = albumHash;
+                                try {
+                                    repository.insert(cacheEntry);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            final AudioItem info = new AudioItem();
+                            info.artist = albumArtist;
+                            info.path = name;
+                            info.id = idAlbum;
+                            info.size = numSongs;
+                            info.duration = year;
+                            info.uri = imageUri;
+                            info.title = albumHash;
+                            temp.add(info);
+                        }
+                    } while (cursor.moveToNext());
+                    cursor.close();
+                    albumsLiveData.postValue(temp);
+                }
+            }
+        }).subscribeOn(Schedulers.io()).subscribe());
+    }
+}

@@ -1,0 +1,393 @@
+package com.simple.music.application.ui.play;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.simple.music.application.service.MusicPlayerService;
+import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
+
+import d.l.d.w;
+import d.v.t;
+
+import e.b.a.a.c_2;
+import e.e.a.a.a0;
+import app.ui.base.BaseActivity;
+import app.ui.binding.PlayerFragmentBinding;
+import app.music.player.core.data.entity.Song;
+import app.ui.dialog.PlayQueueDialog;
+import app.ui.dialog.SongMoreDialog;
+import app.music.player.core.settings.AppPreferences;
+import e.h.a.a.n.effects.BassFragment;
+import e.h.a.a.n.effects.EqualizerFragment;
+import e.h.a.a.n.effects.PlayerFragment;
+import app.ui.timer.SleepTimer;
+
+import h.a.j_2;
+import h.a.l;
+
+import java.util.ArrayList;
+
+import play.mp3.free.music.player.R;
+
+import skin.support.content.res.SkinCompatResources;
+
+public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerViewModel> implements View.OnClickListener {
+
+    public MusicPlayerService service;
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder iBinder) {
+
+            MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) iBinder;
+            service = binder.getService();
+            serviceBound = true;
+
+            ArrayList<Song> queue = service.playQueue;
+            service.nameText = binding.nameText;
+            service.artistText = binding.artistText;
+            service.playPauseButton = binding.playPauseButton;
+            service.durationText = binding.durationText;
+            service.positionText = binding.timePlayingText;
+            service.seekBar = binding.seekBarSmall;
+            service.favoriteButton = binding.favoriteButton;
+            if (!service.isPlaying() && service.player != null) {
+                if (service.seekBar != null) {
+                    service.seekBar.setMax((int) service.player.k());
+                    service.seekBar.setProgress((int) service.player.h());
+                }
+
+                if (service.positionText != null) {
+                    service.positionText.setText(t.b(service.player.h()));
+                }
+
+                long max_time = service.player.k();
+                if (service.durationText != null) {
+                    service.durationText.setText(t.b(max_time));
+                }
+            }
+            service.updatePlayerUi();
+            if (playerSettings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false))
+                binding.shuffleButton.setImageResource(R.drawable.ic_shuffle);
+            else binding.shuffleButton.setImageResource(R.drawable.shuffle_black);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+
+            serviceBound = false;
+        }
+    };
+    public boolean serviceBound = false;
+
+    public AppPreferences playerSettings;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+        e.f.a.b.a(this, 0, binding.toolbar);
+        e.f.a.b.a(this);
+
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().c(true);
+        }
+        binding.previousButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
+        binding.playPauseButton.setOnClickListener(this);
+        binding.favoriteButton.setOnClickListener(this);
+        binding.loopButton.setOnClickListener(this);
+        binding.shuffleButton.setOnClickListener(this);
+        binding.musicImage.setOnClickListener(this);
+        binding.equalizerImage.setOnClickListener(this);
+        binding.bassImage.setOnClickListener(this);
+        binding.nowPlayingButton.setOnClickListener(this);
+        binding.moreButton.setOnClickListener(this);
+
+        PlayerPagerAdapter viewPagerAdapter = new PlayerPagerAdapter();
+        binding.pagerControl.setOffscreenPageLimit(3);
+        binding.pagerControl.setAdapter(viewPagerAdapter);
+
+        playerSettings = AppPreferences.getInstance(this);
+        int isShuffle = playerSettings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false) ? R.drawable.ic_shuffle : R.drawable.shuffle_black;
+        binding.shuffleButton.setImageResource(isShuffle);
+
+        if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 0) binding.loopButton.setImageResource(R.drawable.loop_black);
+        else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 1) binding.loopButton.setImageResource(R.drawable.ic_loop_one);
+        else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 999) binding.loopButton.setImageResource(R.drawable.ic_loop_open);
+
+        binding.seekBarSmall.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+
+                if (fromUser && service != null && service.player != null) {
+
+                    ((a0) service.player).a(i);
+                    if (service.currentIndex == service.playQueue.size() - 1) {
+                        service.player.l();
+                    }
+                    if (!service.player.l()) {
+                        service.togglePlayPause();
+                    }
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        SleepTimer.instance.callback = text -> binding.timerText.setText(text);
+        if (SleepTimer.instance.durationMinutes != -1L) {
+            binding.timerText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        SleepTimer.instance.callback = null;
+
+        if (serviceBound) {
+            try {
+                unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+
+        // control 按钮
+        if (id == R.id.btn_prive_big) {
+            Intent startIntent = new Intent(PlayerActivity.this, MusicPlayerService.class);
+            startIntent.setAction("com.eclipse.music.action.prive");
+            startService(startIntent);
+        }
+        if (id == R.id.btn_next_big) {
+            Intent startIntent = new Intent(PlayerActivity.this, MusicPlayerService.class);
+            startIntent.setAction("com.eclipse.music.action.next");
+            startService(startIntent);
+        }
+        if (id == R.id.btn_play_pause_big) {
+            Intent startIntent = new Intent(PlayerActivity.this, MusicPlayerService.class);
+            startIntent.setAction("com.eclipse.music.action.playpause");
+            startService(startIntent);
+        }
+
+        //重复按钮
+        if (id == R.id.btn_loop) {
+            if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 0) {
+
+                SharedPreferences.Editor editor = playerSettings.preferences.edit();
+                editor.putInt("com.eclipse.music.action.loop_music", 999);
+                editor.apply();
+                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_open));
+                t.a(this, binding.loopButton, bitmap);
+            } else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 999) {
+
+                SharedPreferences.Editor editor = playerSettings.preferences.edit();
+                editor.putInt("com.eclipse.music.action.loop_music", 1);
+                editor.apply();
+                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_one));
+                t.a(this, binding.loopButton, bitmap);
+            } else {
+
+                SharedPreferences.Editor editor = playerSettings.preferences.edit();
+                editor.putInt("com.eclipse.music.action.loop_music", 0);
+                editor.apply();
+                t.a(this, binding.loopButton, BitmapFactory.decodeResource(getResources(), R.drawable.loop_black));
+            }
+        }
+
+        //shuffle按钮
+        if (id == R.id.btn_shuffle) {
+            if (playerSettings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
+
+                //停止随即播放
+                SharedPreferences.Editor editor = playerSettings.preferences.edit();
+                editor.putBoolean("com.eclipse.music.SHUFFLE_MUSIC", false);
+                editor.apply();
+                t.a(this, binding.shuffleButton, BitmapFactory.decodeResource(getResources(), R.drawable.shuffle_black));
+            } else {
+
+                //开始随机播放
+                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_shuffle));
+                SharedPreferences.Editor editor = playerSettings.preferences.edit();
+                editor.putBoolean("com.eclipse.music.SHUFFLE_MUSIC", true);
+                editor.apply();
+                t.a(this, binding.shuffleButton, bitmap);
+            }
+        }
+
+        // 音乐选项卡按钮
+        if (id == R.id.music_image) {
+            //着色
+            Drawable drawableCurrent = SkinCompatResources.getDrawable(this, R.drawable.shape_player_tab_bj);
+            binding.musicImage.setBackground(drawableCurrent);
+            binding.equalizerImage.setBackground(null);
+            binding.bassImage.setBackground(null);
+            binding.musicImage.setImageDrawable(getDrawable(R.drawable.music_tab_white));
+            binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_black));
+            binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_black));
+            binding.pagerControl.a(0, false);
+            if (SleepTimer.instance.durationMinutes != -1L) {
+                binding.timerText.setVisibility(View.VISIBLE);
+            }
+        }
+        if (id == R.id.equalizer_image) {
+            //着色
+            Drawable drawableCurrent = SkinCompatResources.getDrawable(this, R.drawable.shape_player_tab_bj);
+            binding.musicImage.setBackground(null);
+            binding.equalizerImage.setBackground(drawableCurrent);
+            binding.bassImage.setBackground(null);
+            binding.musicImage.setImageDrawable(getDrawable(R.drawable.muisc_tab_black));
+            binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_white));
+            binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_black));
+            binding.pagerControl.a(1, false);
+            binding.timerText.setVisibility(View.GONE);
+        }
+        if (id == R.id.bass_image) {
+            //着色
+            Drawable drawableCurrent = SkinCompatResources.getDrawable(this, R.drawable.shape_player_tab_bj);
+            binding.musicImage.setBackground(null);
+            binding.equalizerImage.setBackground(null);
+            binding.bassImage.setBackground(drawableCurrent);
+            binding.musicImage.setImageDrawable(getDrawable(R.drawable.muisc_tab_black));
+            binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_black));
+            binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_white));
+            binding.pagerControl.a(2, false);
+            binding.timerText.setVisibility(View.GONE);
+        }
+
+        if (id == R.id.btn_favorite) {
+
+            if (!service.isCurrentFavorite()) {
+
+                viewModel.setSongPlayListId(service.getCurrentSong(), aBoolean -> {
+                    if (aBoolean) {
+                        binding.favoriteButton.setImageResource(R.drawable.favorite_on);
+                        t.c(this, getString(R.string.txt_add_to_love_song_done));
+                    } else {
+                        t.d(this, getString(R.string.txt_song_exist));
+                    }
+                });
+            } else {
+                binding.favoriteButton.setImageResource(R.drawable.favorite_off);
+
+                PlayerViewModel playerViewModel = viewModel;
+                Song currentSong = service.getCurrentSong();
+                j_2.a((l<Object>) emitter -> playerViewModel.deleteSong(currentSong, emitter)).b(h.a.z.a.b_3).b();
+                t.c(this, getString(R.string.txt_delete_love_song_done));
+            }
+        }
+        if (id == R.id.btn_more) {
+
+            Song song = service.getCurrentSong();
+            SongMoreDialog songMoreDialog = new SongMoreDialog(song);
+            songMoreDialog.favoriteVisibility = View.GONE;
+            songMoreDialog.detailVisibility = View.GONE;
+            songMoreDialog.ringtoneListener = this;
+            songMoreDialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+        }
+        if (id == R.id.btn_now_Playing) {
+            PlayQueueDialog dialog = new PlayQueueDialog(PlayerActivity.this);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Intent intent = new Intent(this, MusicPlayerService.class);
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_player;
+    }
+
+    public int[] defaultState = new int[]{};
+    public int[] disabledState = new int[]{-android.R.attr.state_enabled};
+
+    public ColorStateList createTintList(int defaultColor, int disabledColor) {
+
+        return new ColorStateList(
+                new int[][]{
+                        disabledState, defaultState
+                },
+                new int[]{
+                        disabledColor, defaultColor
+                });
+    }
+
+    @Override
+    public void onThemeRefresh() {
+
+        //着色
+        int progress = SkinCompatResources.getColor(this, R.color.play_seek_progress_color);
+        int secondaryProgress = SkinCompatResources.getColor(this, R.color.play_seek_progress_secondary_color);
+
+        ColorStateList tintList = createTintList(progress, progress);
+        ColorStateList secondaryTintList = createTintList(secondaryProgress, secondaryProgress);
+        binding.seekBarSmall.setProgressTintList(tintList);
+        binding.seekBarSmall.setSecondaryProgressTintList(secondaryTintList);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class PlayerPagerAdapter extends w {
+
+        public PlayerPagerAdapter() {
+            super(PlayerActivity.this.getSupportFragmentManager());
+        }
+
+        @Override
+        public int a() {
+            return 3;
+        }
+
+        @Override
+        public Fragment a(int position) {
+            Fragment fragment = new Fragment();
+            if (position == 0)
+                fragment = new PlayerFragment();
+            else if (1 == position)
+                fragment = new EqualizerFragment();
+            else if (2 == position)
+                fragment = new BassFragment();
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.simple.music.application.view;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.drawable.Drawable;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.simple.music.application.service.MusicPlayerService;
+import com.simple.music.application.ui.play.PlayerActivity;
+import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
+
+import d.k.e_2;
+import d.v.t;
+
+import e.c.a.r.h.g_2;
+
+import app.ui.binding.AbstractMiniPlayerBinding;
+import app.common.main.core.data.entity.Song;
+import app.common.main.core.listener.FavoriteListener;
+
+import h.a.j_2;
+import h.a.l;
+import h.a.z.a;
+
+import play.mp3.free.music.player.R;
+
+public class PlayerSmallView extends FrameLayout implements View.OnClickListener{
+
+    public AbstractMiniPlayerBinding binding;
+    public PlayerViewModel viewModel;
+
+    public PlayerSmallView(Context context) {
+        this(context,null);
+    }
+
+    public PlayerSmallView(Context context, AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public PlayerSmallView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        viewModel = new PlayerViewModel();
+        viewModel.context = context;
+        View root = LayoutInflater.from(context).inflate(R.layout.player_small,null,false);
+        root.setOnClickListener(view -> context.startActivity(new Intent(context, PlayerActivity.class)));
+        binding = e_2.a(root);
+        addView(binding.d_4);
+        binding.btnPlayPauseSmall.setOnClickListener(this);
+        binding.favoriteImage.setOnClickListener(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Intent intent = new Intent(getContext(),MusicPlayerService.class);
+        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if(id == R.id.btnPlayPauseSmall){
+            // change state
+            Intent intent = new Intent(getContext(), MusicPlayerService.class);
+            intent.setAction("com.eclipse.music.action.playpause");
+            getContext().startService(intent);
+        }
+        if(id == R.id.favoriteImage){
+            if(!playerService.isCurrentFavorite()){
+                viewModel.setSongPlayListId(playerService.getCurrentSong(), added -> {
+                    if (added) {
+                        binding.favoriteImage.setImageResource(R.drawable.favorite_on);
+                        t.c(getContext(), R.string.txt_add_to_love_song_done);
+                    } else {
+                        t.c(getContext(), R.string.txt_song_exist);
+                    }
+                });
+            }else{
+                binding.favoriteImage.setImageResource(R.drawable.favorite_off);
+                Song song = playerService.getCurrentSong();
+                j_2.a((l<Object>) emitter -> viewModel.deleteSong(song, emitter)).b(a.b_3).b();
+                t.c(getContext(), R.string.txt_delete_love_song_done);
+            }
+        }
+    }
+
+    public void setBottomPadding(int bottomPadding){
+        int paddingStart = e.b.a.a.c_2.a(30.0F);
+        int paddingEnd = e.b.a.a.c_2.a(30.0F);
+        int paddingTop = e.b.a.a.c_2.a(10.0F);
+        int paddingBottom = e.b.a.a.c_2.a(10.0F)+bottomPadding;
+        binding.d_4.setPadding(paddingStart,paddingTop,paddingEnd,paddingBottom);
+    }
+
+    public void loadCover(String songId, String coverPath) {
+        e.c.a.b
+                .a(binding.imgThumb)
+                .a(t.c(Long.parseLong(songId)))
+                .a(new g_2() {
+                    @Override
+                    public void a(Object resource, e.c.a.r.i.b transition) {
+                        Drawable drawable = (Drawable) resource;
+                        binding.imgThumb.setImageDrawable(drawable);
+                    }
+
+                    @Override
+                    public void b(Drawable drawable) {
+                        e.c.a.b.a(binding.imgThumb).a(coverPath).a(binding.imgThumb);
+                    }
+                });
+    }
+
+    public void setStatePlayer(boolean playing){
+        if(!playing){
+            binding.btnPlayPauseSmall.setImageResource(R.drawable.play_small);
+            if(binding.imgThumb!=null){
+                binding.imgThumb.clearAnimation();
+            }
+        }else{
+            binding.btnPlayPauseSmall.setImageResource(R.drawable.pause_small);
+            t.a(binding.imgThumb);
+        }
+    }
+
+    public void setTitle(String title) {
+        if(!TextUtils.isEmpty(title)){
+            binding.titleText.setText(title);
+        }
+    }
+
+    public void setArtist(String artist) {
+        if(!TextUtils.isEmpty(artist)){
+            binding.artistText.setText(artist);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(bound){
+            try{
+                if(playerService!=null){
+                    playerService.favoriteListeners.remove(favoriteListener);
+                }
+                getContext().unbindService(serviceConnection);
+            }catch (Exception e){
+
+            }
+        }
+    }
+
+    public MusicPlayerService playerService;
+
+    public boolean bound = false;
+
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            playerService = ((MusicPlayerService.LocalBinder)service).getService();
+            if (favoriteListener != null) {
+                playerService.favoriteListeners.add(favoriteListener);
+                // show the current favorite state right away
+                if (playerService.isCurrentFavorite()) {
+                    favoriteListener.onFavorite();
+                } else {
+                    favoriteListener.onUnfavorite();
+                }
+            }
+            bound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            bound = false;
+        }
+    };
+
+    public FavoriteListener favoriteListener = new FavoriteListener() {
+        @Override
+        public void onUnfavorite() {
+            binding.favoriteImage.setImageResource(R.drawable.favorite_off);
+        }
+
+        @Override
+        public void onFavorite() {
+            binding.favoriteImage.setImageResource(R.drawable.favorite_on);
+        }
+    };
+}
