@@ -3,9 +3,10 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import d.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding.GalleryPlaylistBinding;
 import app.ui.binding.PlayerBinding;
@@ -55,7 +56,7 @@ import java.util.List;
 
 import play.mp3.free.music.player.R;
 
-public class DataBinderMapperImpl extends d.k.b {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYALBUMDETAIL = 1;
 
   private static final int LAYOUT_ACTIVITYARTISTDETAIL = 2;
@@ -185,7 +186,7 @@ public class DataBinderMapperImpl extends d.k.b {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -445,7 +446,7 @@ public class DataBinderMapperImpl extends d.k.b {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -460,16 +461,19 @@ public class DataBinderMapperImpl extends d.k.b {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
-  public List<d.k.b> a() {
-    ArrayList<d.k.b> result = new ArrayList<d.k.b>(2);
-    result.add(new d.k.g.b.a());
-    result.add(new e.d.a.a());
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
 

@@ -29,6 +29,24 @@ public class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `play_list_table`");
+        db.execSQL("DROP TABLE IF EXISTS `equalizer_table`");
+        db.execSQL("DROP TABLE IF EXISTS `favorites_table`");
+        db.execSQL("DROP TABLE IF EXISTS `thumb_image_table`");
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        database.onCreateBridge(db);
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        database.onOpenBridge(db);
+    }
+
+    @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsPlayListTable = new HashMap<String, TableInfo.Column>(3);
         _columnsPlayListTable.put("play_list_id", new TableInfo.Column("play_list_id", "INTEGER", true, 1, null, 1));

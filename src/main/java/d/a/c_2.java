@@ -2,8 +2,8 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.n.l;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface c_2 extends l {
+public interface c_2 extends LifecycleOwner {
     OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -102,6 +102,17 @@ public final class EqualizerDaoImpl extends EqualizerDao {
     };
   }
 
+  public void insert(List<EqualizerPreset> presets) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfEqualizerPreset.insert(presets);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public int update(Object value) {
     final EqualizerPreset equalizerPreset = (EqualizerPreset) value;
     __db.assertNotSuspendingTransaction();
@@ -120,7 +131,7 @@ public final class EqualizerDaoImpl extends EqualizerDao {
   public Flowable<List<EqualizerPreset>> loadAll() {
     final String _sql = "SELECT * FROM equalizer_table ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{"equalizer_table"}, new Callable<List<EqualizerPreset>>() {
+    return RxRoom.createFlowable(__db, new String[]{"equalizer_table"}, new Callable<List<EqualizerPreset>>() {
       @Override
       public List<EqualizerPreset> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.data.model.Song;
+import app.database.model.Song;
 
 import io.reactivex.Flowable;
 
@@ -13,4 +13,16 @@ public abstract class FavoritesDao {
     public abstract int deleteBySongAndPlaylist(long songId, long playListId);
 
     public abstract Flowable<List<Song>> loadAll();
+
+    public abstract Flowable<List<Song>> songsByPlaylistId(long playListId);
+
+    public abstract List<Song> songsBySongIdAndPlaylistId(long songId, long playListId);
+
+    public Flowable<List<Song>> getAll() {
+        return loadAll();
+    }
+
+    public int countByPlayListId(long playListId) {
+        return countInPlaylist(playListId);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.model.Song;
+import app.database.model.Song;
 
 import io.reactivex.Flowable;
 
@@ -210,6 +210,20 @@ public final class FavoritesDaoImpl extends FavoritesDao {
     }
   }
 
+  public int update(Object value) {
+    final Song song = (Song) value;
+    __db.assertNotSuspendingTransaction();
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total +=__updateAdapterOfSong.handle(song);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public int deleteBySongAndPlaylist(long songId, long playListId) {
     __db.assertNotSuspendingTransaction();
@@ -255,7 +269,7 @@ public final class FavoritesDaoImpl extends FavoritesDao {
   public Flowable<List<Song>> loadAll() {
     final String _sql = "SELECT * FROM favorites_table ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{"favorites_table"}, new Callable<List<Song>>() {
+    return RxRoom.createFlowable(__db, new String[]{"favorites_table"}, new Callable<List<Song>>() {
       @Override
       public List<Song> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -307,5 +321,26 @@ public final class FavoritesDaoImpl extends FavoritesDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Flowable<List<Song>> songsByPlaylistId(long playListId) {
+    final String _sql = "SELECT * FROM favorites_table WHERE play_list_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, playListId);
+    return RxRoom.createFlowable(__db, new String[]{"favorites_table"}, new FavoritesListCallable(this, _statement));
+  }
+
+  @Override
+  public List<Song> songsBySongIdAndPlaylistId(long songId, long playListId) {
+    final String _sql = "SELECT * FROM favorites_table WHERE SONG_ID = ? and play_list_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, songId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, playListId);
+    __db.assertNotSuspendingTransaction();
+    return new FavoritesRowsCallable(this, _statement).call();
   }
 }

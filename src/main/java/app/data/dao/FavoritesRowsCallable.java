@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.data.model.Song;
+import app.database.model.Song;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.data.model.PlayList;
+import app.database.entity.PlayList;
 
 import io.reactivex.Flowable;
 
@@ -9,4 +9,8 @@ import java.util.List;
 public abstract class TrackListDao {
 
     public abstract Flowable<List<PlayList>> loadAll();
+
+    public Flowable<List<PlayList>> getAll() {
+        return loadAll();
+    }
 }

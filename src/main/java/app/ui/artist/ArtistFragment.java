@@ -15,6 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.artist.ArtistDetailActivity;
 import com.simple.music.application.ui.artist.viewmodel.ArtistViewModel;
@@ -24,24 +27,23 @@ import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
 import d.v.t;
 
-import e.d.a.d.a.a;
 import app.adapter.ArtistAdapter;
-import app.data.entity.Song;
+import app.database.model.Song;
 import app.model.Album;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
 import app.ui.binding.ListScrollBinding2;
 import app.ui.dialog.PlayMoreDialog;
 
-import j.a.a.m;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewModel> implements e.d.a.d.a.b.b, e.d.a.d.a.b.c_2, OnMainEventListener {
+public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewModel> implements OnItemChildClickListener, OnItemClickListener, OnMainEventListener {
 
     public MusicPlayerService playerService;
     public Toolbar toolbar;
@@ -68,34 +70,34 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
     @Override
     public void initData(Bundle savedInstanceState) {
         songViewModel = new SongViewModel();
-        songViewModel.context = h();
-        U.a(songViewModel);
-        j.a.a.c_2.b().c(this);
+        songViewModel.context = getContext();
+        getLifecycle().addObserver(songViewModel);
+        EventBus.getDefault().register(this);
 
-        GridLayoutManager songLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager songLayoutManager = new GridLayoutManager(getContext(), 2);
         binding.scrollView.setOnScrollChangeListener(this.scrollListener);
         binding.list.setLayoutManager(songLayoutManager);
         ArtistAdapter artistAdapter = new ArtistAdapter();
-        artistAdapter.a(new int[]{R.id.more});
-        artistAdapter.j = this;
-        artistAdapter.i_3 = this;
-        headerView = LayoutInflater.from(h()).inflate(R.layout.header_list, null, false);
-        artistAdapter.a(headerView);
+        artistAdapter.addChildClickViewIds(new int[]{R.id.more});
+        artistAdapter.setOnItemChildClickListener(this);
+        artistAdapter.setOnItemClickListener(this);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_list, null, false);
+        artistAdapter.addHeaderView(headerView);
 
         binding.list.setAdapter(artistAdapter);
-        viewModel.artists.a(this, artists -> {
-            artistAdapter.a(artists);
+        viewModel.artists.observe(this, artists -> {
+            artistAdapter.setNewInstance(artists);
         });
         viewModel.loadData();
-        songViewModel.songs.a(this, songs -> {
+        songViewModel.songs.observe(this, songs -> {
             if (pendingAction == 1) {
                 if (playerService != null) {
                     playerService.setQueue(songs, 0);
-                    final Intent lastPlayedIntent = new Intent(h(), MusicPlayerService.class);
+                    final Intent lastPlayedIntent = new Intent(getContext(), MusicPlayerService.class);
                     lastPlayedIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-                    h().startService(lastPlayedIntent);
-                    final Intent playerIntent = new Intent(h(), PlayerActivity.class);
-                    a(playerIntent);
+                    getContext().startService(lastPlayedIntent);
+                    final Intent playerIntent = new Intent(getContext(), PlayerActivity.class);
+                    startActivity(playerIntent);
                 }
             }
             if (pendingAction == 2) {
@@ -103,12 +105,12 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
                     for (Song song : songs) {
                         playerService.queueNext(song);
                     }
-                    t.c(h(),
+                    t.c(getContext(),
                             "Success");
                 }
             }
             if (pendingAction == 3) {
-                t.a(h(), songs);
+                t.a(getContext(), songs);
             }
         });
     }
@@ -127,7 +129,7 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
             toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             titleView.setText("");
             if (translationY < 0) {
-                int color = SkinCompatResources.getColor(h(), R.color.theme_color_bj);
+                int color = SkinCompatResources.getColor(getContext(), R.color.theme_color_bj);
                 toolbar.setBackgroundColor(color);
                 titleView.setText(("Artist"));
             }
@@ -137,36 +139,36 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
     }
 
     @Override
-    public void b(a<?, ?> adapter, View view, int position) {
-        Album album = (Album) adapter.c.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Album album = (Album) adapter.getData().get(position);
         String name = album.name;
         String image = album.getLabel();
         long id = album.id;
 
-        Intent intent = new Intent(h(), ArtistDetailActivity.class);
+        Intent intent = new Intent(getContext(), ArtistDetailActivity.class);
         intent.putExtra("artistId", id);
         intent.putExtra("artistName", name);
         intent.putExtra("artistImage", image);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void a(a adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.more) {
-            Album mArtist = (Album) adapter.c.get(position);
+            Album mArtist = (Album) adapter.getData().get(position);
             String image = mArtist.getLabel();
             String title = mArtist.name;
             int songCount = mArtist.order;
             long artistId = mArtist.id;
 
             PlayMoreDialog playMoreDialog = new PlayMoreDialog(title, songCount, image);
-            playMoreDialog.playMoreListener = new PlayMoreDialog.PlayMoreListener() {
+            playMoreDialog.actionListener = new PlayMoreDialog.PlayMoreListener() {
                 @Override
                 public void onPlay() {
                     pendingAction = 1;
                     songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
                     songViewModel.loadData();
-                    playMoreDialog.F();
+                    playMoreDialog.dismiss();
                 }
 
                 @Override
@@ -174,7 +176,7 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
                     pendingAction = 3;
                     songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
                     songViewModel.loadData();
-                    playMoreDialog.F();
+                    playMoreDialog.dismiss();
                 }
 
                 @Override
@@ -182,10 +184,10 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
                     pendingAction = 2;
                     songViewModel.setFilter("artist_id = ?", buildArtistArgs(artistId));
                     songViewModel.loadData();
-                    playMoreDialog.F();
+                    playMoreDialog.dismiss();
                 }
             };
-            playMoreDialog.a(g(), "ArtistsItemMoreDialog");
+            playMoreDialog.show(getChildFragmentManager(), "ArtistsItemMoreDialog");
         }
     }
 
@@ -209,30 +211,30 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
     };
 
     @Override
-    public void y() {
-        super.y();
-        Intent intent = new Intent(h(), MusicPlayerService.class);
-        h().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    public void onResume() {
+        super.onResume();
+        Intent intent = new Intent(getContext(), MusicPlayerService.class);
+        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void w() {
-        super.w();
-        j.a.a.c_2.b().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void v() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceBound) {
             try {
-                h().unbindService(serviceConnection);
+                getContext().unbindService(serviceConnection);
             } catch (Exception e) {
             }
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder holder) {
         viewModel.loadData();
     }

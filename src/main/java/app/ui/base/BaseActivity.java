@@ -70,7 +70,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends BaseVie
     }
 
     public void applySkin() {
-
+        onThemeRefresh();
     }
 
     @Override

@@ -33,15 +33,15 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(C(), f0);
+        Dialog dialog = new Dialog(requireContext(), getTheme());
         dialog.getWindow().requestFeature(1);
         return dialog;
     }
 
     @Override
-    public void z() {
-        super.z();
-        Window window = j0.getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = getDialogWidth();
         attributes.height = -2;
@@ -52,11 +52,11 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
             window.setGravity(80);
             window.setWindowAnimations(play.mp3.free.music.player.R.style.hand_popupwindow_anim_style);
         }
-        initView();
+        initViews();
     }
 
     public void show(FragmentManager manager, String tag) {
-        if (manager.i()) {
+        if (manager.isStateSaved()) {
             return;
         }
         try {
@@ -67,10 +67,10 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 
     /*默认宽度为屏幕宽度的十分之九*/
     public int getDialogWidth() {
-        return ((WindowManager) h().getSystemService("window")).getDefaultDisplay().getWidth() / 10 * 9;
+        return ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getWidth() / 10 * 9;
     }
 
-    public abstract void initView();
+    public abstract void initViews();
 
     public abstract int getLayoutId();
 }

@@ -41,16 +41,16 @@ public abstract class BaseFragment <T extends ViewDataBinding, VM extends BaseVi
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         getLifecycle().removeObserver(viewModel);
     }
 
     @Override
-    public void y() {
-        super.y();
-        if (pendingRequest != null && Settings.System.canWrite(h())) {
-            t.a(h(), 1,
+    public void onResume() {
+        super.onResume();
+        if (pendingRequest != null && Settings.System.canWrite(getContext())) {
+            t.a(getContext(), 1,
                     pendingRequest.getPath(), pendingRequest.getTitle());
             pendingRequest = null;
         }
@@ -66,9 +66,9 @@ public abstract class BaseFragment <T extends ViewDataBinding, VM extends BaseVi
             Class<VM> viewModelClass = (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1];
             viewModel = new ViewModelProvider(this).get(viewModelClass);
         } else {
-            viewModel = (VM) new BaseViewModel(h());
+            viewModel = (VM) new BaseViewModel(getContext());
         }
-        viewModel.setContext(h());
+        viewModel.setContext(getContext());
         getLifecycle().addObserver(viewModel);
         initData(savedInstanceState);
     }
@@ -76,7 +76,7 @@ public abstract class BaseFragment <T extends ViewDataBinding, VM extends BaseVi
     @Override
     public void onRingtoneChosen(Song song) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-        intent.setData(Uri.parse("package:" + e().getPackageName()));
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
         startActivity(intent);
         pendingRequest = song;
     }

@@ -14,8 +14,8 @@ public abstract class BottomSheetDialogFragment<T extends ViewDataBinding> exten
     }
 
     @Override
-    public void z() {
+    public void onStart() {
         bottomSheet = true;
-        super.z();
+        super.onStart();
     }
 }

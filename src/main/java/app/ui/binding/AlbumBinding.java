@@ -35,11 +35,11 @@ public class AlbumBinding extends AbstractAlbumBinding2 {
   // views
   public final LinearLayout rootLayout;
 
-  public AlbumBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+  public AlbumBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private AlbumBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private AlbumBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageView) bindings[2],
         (ImageView) bindings[3],
@@ -51,7 +51,7 @@ public class AlbumBinding extends AbstractAlbumBinding2 {
         (Toolbar) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -78,5 +78,15 @@ public class AlbumBinding extends AbstractAlbumBinding2 {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

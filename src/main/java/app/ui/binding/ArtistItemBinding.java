@@ -33,11 +33,11 @@ public class ArtistItemBinding extends AbstractArtistItemBinding {
   // views
   public final LinearLayout rootLayout;
 
-  public ArtistItemBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+  public ArtistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ArtistItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ArtistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[4],
         (TextView) bindings[6],
@@ -47,7 +47,7 @@ public class ArtistItemBinding extends AbstractArtistItemBinding {
         (TextView) bindings[3]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -74,5 +74,15 @@ public class ArtistItemBinding extends AbstractArtistItemBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

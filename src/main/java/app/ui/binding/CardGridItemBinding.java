@@ -30,23 +30,23 @@ public class CardGridItemBinding extends CardGridItemBindingBase
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public CardGridItemBinding(d.k.d_2 component, View view)
+    public CardGridItemBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 7, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIdIndexes));
     }
 
-    private CardGridItemBinding(d.k.d_2 component, View view, Object aobj[])
+    private CardGridItemBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (ImageView)aobj[1], (ImageView)aobj[2], (ImageView)aobj[3], (ImageButton)aobj[6], (TextView)aobj[4], (TextView)aobj[5]);
         dirtyFlags = -1L;
         rootCard = (CardView)aobj[0];
         rootCard.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class CardGridItemBinding extends CardGridItemBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -64,11 +64,23 @@ public class CardGridItemBinding extends CardGridItemBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

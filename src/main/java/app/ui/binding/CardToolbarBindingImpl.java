@@ -24,29 +24,29 @@ public class CardToolbarBindingImpl extends CardToolbarBinding {
 
     public final FrameLayout rootLayout;
 
-	public CardToolbarBindingImpl(d.k.d_2 bindingComponent,
+	public CardToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 	}
 
-	private CardToolbarBindingImpl(d.k.d_2 bindingComponent,
+	private CardToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[2], (androidx.cardview.widget.CardView) bindings[3], (androidx.cardview.widget.CardView) bindings[4], (androidx.appcompat.widget.Toolbar) bindings[1]);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,10 +55,20 @@ public class CardToolbarBindingImpl extends CardToolbarBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -25,29 +25,29 @@ public class CircleItemBindingImpl extends CircleItemBinding {
 
     public final CardView rootLayout;
 
-	public CircleItemBindingImpl(d.k.d_2 bindingComponent,
+	public CircleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
-	private CircleItemBindingImpl(d.k.d_2 bindingComponent,
+	private CircleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[4], (de.hdodenhof.circleimageview.CircleImageView) bindings[1], (android.widget.TextView) bindings[2]);
         this.rootLayout = (androidx.cardview.widget.CardView) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,10 +56,20 @@ public class CircleItemBindingImpl extends CircleItemBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -29,23 +29,23 @@ public class CircleShadowItemBinding extends CircleShadowItemBindingBase
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public CircleShadowItemBinding(d.k.d_2 component, View view)
+    public CircleShadowItemBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 3, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdIndexes));
     }
 
-    private CircleShadowItemBinding(d.k.d_2 component, View view, Object aobj[])
+    private CircleShadowItemBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (CircleImageView)aobj[2], (ShadowLayout)aobj[1]);
         dirtyFlags = -1L;
         rootLayout = (ConstraintLayout)aobj[0];
         rootLayout.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public class CircleShadowItemBinding extends CircleShadowItemBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -63,11 +63,23 @@ public class CircleShadowItemBinding extends CircleShadowItemBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

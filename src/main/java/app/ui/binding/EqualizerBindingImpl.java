@@ -15,7 +15,7 @@ public class EqualizerBindingImpl extends EqualizerBinding {
 	static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.equalizerList, 1);
-        sViewsWithIds.put(skin.support.design.R.id.checkbox, 2);
+        sViewsWithIds.put(R.id.checkbox, 2);
         sViewsWithIds.put(R.id.slider1, 3);
         sViewsWithIds.put(R.id.slider2, 4);
         sViewsWithIds.put(R.id.slider3, 5);
@@ -27,29 +27,29 @@ public class EqualizerBindingImpl extends EqualizerBinding {
 
     public final LinearLayout rootLayout;
 
-	public EqualizerBindingImpl(d.k.d_2 bindingComponent,
+	public EqualizerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
 	}
 
-	private EqualizerBindingImpl(d.k.d_2 bindingComponent,
+	private EqualizerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatCheckBox) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[1], (com.simple.music.application.widget.VerticalSeekBar) bindings[3], (com.simple.music.application.widget.VerticalSeekBar) bindings[4], (com.simple.music.application.widget.VerticalSeekBar) bindings[5], (com.simple.music.application.widget.VerticalSeekBar) bindings[6], (com.simple.music.application.widget.VerticalSeekBar) bindings[7]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,10 +58,20 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

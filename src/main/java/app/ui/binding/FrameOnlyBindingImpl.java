@@ -11,29 +11,29 @@ public class FrameOnlyBindingImpl extends EmptyBinding {
 
     public final FrameLayout rootLayout;
 
-	public FrameOnlyBindingImpl(d.k.d_2 bindingComponent,
+	public FrameOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
 	}
 
-	private FrameOnlyBindingImpl(d.k.d_2 bindingComponent,
+	private FrameOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,10 +42,20 @@ public class FrameOnlyBindingImpl extends EmptyBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

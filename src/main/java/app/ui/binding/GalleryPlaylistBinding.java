@@ -27,22 +27,22 @@ public class GalleryPlaylistBinding extends AbstractGalleryPlaylistBinding{
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public GalleryPlaylistBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIds));
+    public GalleryPlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     // bindings holds the mapped views, index 0 being the root layout
-    private GalleryPlaylistBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private GalleryPlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[3], (RecyclerView) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[4], (PlayerSmallView) bindings[7], (TextView) bindings[2], (Toolbar) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,17 +53,27 @@ public class GalleryPlaylistBinding extends AbstractGalleryPlaylistBinding{
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

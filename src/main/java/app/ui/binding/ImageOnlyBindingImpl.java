@@ -21,29 +21,29 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
 
     public final FrameLayout rootLayout;
 
-	public ImageOnlyBindingImpl(d.k.d_2 bindingComponent,
+	public ImageOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
 	}
 
-	private ImageOnlyBindingImpl(d.k.d_2 bindingComponent,
+	private ImageOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,10 +52,20 @@ public class ImageOnlyBindingImpl extends ImageOnlyBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -30,11 +30,11 @@ public class ImageSelectItemBinding extends AbstractImageSelectItemBinding {
   // views
   public final CardView rootCard;
 
-  public ImageSelectItemBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+  public ImageSelectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ImageSelectItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ImageSelectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageView) bindings[1],
         (ImageView) bindings[2],
@@ -44,7 +44,7 @@ public class ImageSelectItemBinding extends AbstractImageSelectItemBinding {
         (ImageButton) bindings[6]);
     this.rootCard = (CardView) bindings[0];
     this.rootCard.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -71,5 +71,15 @@ public class ImageSelectItemBinding extends AbstractImageSelectItemBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

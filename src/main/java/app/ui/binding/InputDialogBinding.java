@@ -29,23 +29,23 @@ public class InputDialogBinding extends InputDialogBindingBase
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public InputDialogBinding(d.k.d_2 component, View view)
+    public InputDialogBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 5, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdIndexes));
     }
 
-    private InputDialogBinding(d.k.d_2 component, View view, Object aobj[])
+    private InputDialogBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (TextView)aobj[3], (TextView)aobj[4], (EditText)aobj[2], (TextView)aobj[1]);
         dirtyFlags = -1L;
         rootCard = (CardView)aobj[0];
         rootCard.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public class InputDialogBinding extends InputDialogBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -63,11 +63,23 @@ public class InputDialogBinding extends InputDialogBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -22,22 +22,22 @@ public class ListDialogBinding extends AbstractListDialogBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1;
 
-    public ListDialogBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    public ListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // bindings holds the mapped views, index 0 being the root layout
-    private ListDialogBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ListDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (RecyclerView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,20 +49,28 @@ public class ListDialogBinding extends AbstractListDialogBinding {
 
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

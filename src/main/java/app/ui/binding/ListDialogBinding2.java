@@ -26,23 +26,23 @@ public class ListDialogBinding2 extends ListDialogBindingBase
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public ListDialogBinding2(d.k.d_2 component, View view)
+    public ListDialogBinding2(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 3, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdIndexes));
     }
 
-    private ListDialogBinding2(d.k.d_2 component, View view, Object aobj[])
+    private ListDialogBinding2(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (TextView)aobj[2], (RecyclerView)aobj[1]);
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)aobj[0];
         rootLayout.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -50,7 +50,7 @@ public class ListDialogBinding2 extends ListDialogBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -60,11 +60,23 @@ public class ListDialogBinding2 extends ListDialogBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -24,22 +24,22 @@ public class ListPageBinding extends ListPageBindingBase
 
     public long dirtyFlags;
 
-    public ListPageBinding(d.k.d_2 component, View view)
+    public ListPageBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 2, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIdIndexes));
     }
 
-    private ListPageBinding(d.k.d_2 component, View view, Object aobj[])
+    private ListPageBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (RecyclerView)aobj[1], (NestedScrollView)aobj[0]);
         dirtyFlags = -1L;
         scrollView.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -47,7 +47,7 @@ public class ListPageBinding extends ListPageBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -57,11 +57,23 @@ public class ListPageBinding extends ListPageBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -20,16 +20,16 @@ public class ListScrollBinding extends AbstractListScrollBinding {
   // Pending binding changes; non-zero means a rebind is due.
   public long dirtyFlags = -1L;
 
-  public ListScrollBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+  public ListScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private ListScrollBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ListScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[1],
         (NestedScrollView) bindings[0]);
     this.scrollView.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -56,5 +56,15 @@ public class ListScrollBinding extends AbstractListScrollBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

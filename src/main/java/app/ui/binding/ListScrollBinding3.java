@@ -20,22 +20,22 @@ public class ListScrollBinding3 extends ListScrollBindingBase
         viewIdIndexes.put(R.id.list, 1);
     }
 
-    public ListScrollBinding3(d.k.d_2 component, View view)
+    public ListScrollBinding3(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 2, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIdIndexes));
     }
 
-    private ListScrollBinding3(d.k.d_2 component, View view, Object aobj[])
+    private ListScrollBinding3(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (RecyclerView)aobj[1], (NestedScrollView)aobj[0]);
         dirtyFlags = -1L;
         scrollView.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public long dirtyFlags;
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -43,7 +43,7 @@ public class ListScrollBinding3 extends ListScrollBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -53,11 +53,23 @@ public class ListScrollBinding3 extends ListScrollBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

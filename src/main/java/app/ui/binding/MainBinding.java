@@ -47,11 +47,11 @@ public class MainBinding extends AbstractMainBinding {
   // views
   public final LinearLayout rootLayout;
 
-  public MainBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sViewsWithIds));
+  public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
   }
 
-  private MainBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RadioButton) bindings[13],
         (RadioButton) bindings[14],
@@ -72,7 +72,7 @@ public class MainBinding extends AbstractMainBinding {
         (ViewPager) bindings[1]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -99,5 +99,15 @@ public class MainBinding extends AbstractMainBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -27,22 +27,22 @@ public class MiniPlayerBinding extends AbstractMiniPlayerBinding {
 	public final LinearLayout rootLayout;
 	public long mDirtyFlags = -1;
 
-	public MiniPlayerBinding(d.k.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+	public MiniPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
 	// bindings holds the mapped views, index 0 being the root layout
-	private MiniPlayerBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+	private MiniPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[5], (ImageView) bindings[4], (CircleImageView) bindings[1], (TextView) bindings[2]);
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		root.setTag(d.k.g.a.dataBinding, this);
-		markDirty();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// true while bindings are pending
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -54,20 +54,28 @@ public class MiniPlayerBinding extends AbstractMiniPlayerBinding {
 
 
 	// marks all bindings dirty and requests a rebind
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1;
 		}
-		d();
+		requestRebind();
 	}
 
 	// clears the pending bindings
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
 
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

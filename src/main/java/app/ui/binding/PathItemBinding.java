@@ -25,18 +25,18 @@ public class PathItemBinding extends AbstractPathItemBinding {
   // views
   public final CardView rootCard;
 
-  public PathItemBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+  public PathItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private PathItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private PathItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
         (TextView) bindings[3],
         (TextView) bindings[2]);
     this.rootCard = (CardView) bindings[0];
     this.rootCard.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -63,5 +63,15 @@ public class PathItemBinding extends AbstractPathItemBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

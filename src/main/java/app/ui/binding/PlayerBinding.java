@@ -21,7 +21,7 @@ import play.mp3.free.music.player.R;
 public class PlayerBinding extends AbstractPlayerBinding{
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        viewIds.put(skin.support.design.R.id.image, 1);
+        viewIds.put(R.id.image, 1);
         viewIds.put(R.id.nested_scroll_view, 2);
         viewIds.put(R.id.content_layout, 3);
         viewIds.put(R.id.artist_name_text, 4);
@@ -41,22 +41,22 @@ public class PlayerBinding extends AbstractPlayerBinding{
     public final FrameLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public PlayerBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, viewIds));
+    public PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
 
     // bindings holds the mapped views, index 0 being the root layout
-    private PlayerBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[4], (CircleImageView) bindings[9], (LinearLayout) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[8], (NestedScrollView) bindings[2], (TextView) bindings[7], (TextView) bindings[15], (LinearLayout) bindings[5], (LinearLayout) bindings[14], (LinearLayout) bindings[13], (ImageView) bindings[6], (PlayerSmallView) bindings[10], (TextView) bindings[12], (Toolbar) bindings[11]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,17 +67,27 @@ public class PlayerBinding extends AbstractPlayerBinding{
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

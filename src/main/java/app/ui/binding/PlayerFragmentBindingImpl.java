@@ -42,29 +42,29 @@ public class PlayerFragmentBindingImpl extends PlayerFragmentBinding {
 
 	public final FrameLayout mboundView0;
 
-	public PlayerFragmentBindingImpl(d.k.d_2 bindingComponent,
+	public PlayerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
 	}
 
-	private PlayerFragmentBindingImpl(d.k.d_2 bindingComponent,
+	private PlayerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4], (android.widget.ImageButton) bindings[18], (android.widget.ImageButton) bindings[17], (android.widget.ImageButton) bindings[5], (android.widget.ImageButton) bindings[15], (android.widget.ImageButton) bindings[19], (android.widget.ImageView) bindings[14], (android.widget.ImageButton) bindings[13], (android.widget.ImageButton) bindings[20], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[2], (com.simple.music.application.widget.SwipeViewPager) bindings[6], (androidx.recyclerview.widget.RecyclerView) bindings[21], (skin.support.widget.SkinCompatSeekBar) bindings[11], (android.widget.TextView) bindings[7], (androidx.appcompat.widget.Toolbar) bindings[1], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[10], (android.widget.LinearLayout) bindings[22], (android.widget.LinearLayout) bindings[16]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,10 +73,20 @@ public class PlayerFragmentBindingImpl extends PlayerFragmentBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

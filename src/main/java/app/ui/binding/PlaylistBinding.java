@@ -35,11 +35,11 @@ public class PlaylistBinding extends AbstractPlaylistBinding {
   // views
   public final FrameLayout rootFrame;
 
-  public PlaylistBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+  public PlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private PlaylistBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private PlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[6],
         (TextView) bindings[5],
@@ -50,7 +50,7 @@ public class PlaylistBinding extends AbstractPlaylistBinding {
         (Toolbar) bindings[1]);
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -77,5 +77,15 @@ public class PlaylistBinding extends AbstractPlaylistBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -22,21 +22,21 @@ public class RenameDialogBinding extends AbstractRenameDialogBinding{
     public final CardView rootCard;
     public long dirtyFlags = -1;
 
-    public RenameDialogBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewIds));
+    public RenameDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // bindings holds the mapped views, index 0 being the root card
-    private RenameDialogBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private RenameDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (EditText) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,17 +47,27 @@ public class RenameDialogBinding extends AbstractRenameDialogBinding{
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

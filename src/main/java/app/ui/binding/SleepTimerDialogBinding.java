@@ -32,23 +32,23 @@ public class SleepTimerDialogBinding extends SleepTimerDialogBindingBase
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public SleepTimerDialogBinding(d.k.d_2 component, View view)
+    public SleepTimerDialogBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 8, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdIndexes));
     }
 
-    private SleepTimerDialogBinding(d.k.d_2 component, View view, Object aobj[])
+    private SleepTimerDialogBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (TextView)aobj[7], (RadioButton)aobj[2], (RadioButton)aobj[3], (RadioButton)aobj[4], (RadioButton)aobj[5], (RadioButton)aobj[6], (RadioButton)aobj[1]);
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)aobj[0];
         rootLayout.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -56,7 +56,7 @@ public class SleepTimerDialogBinding extends SleepTimerDialogBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -66,11 +66,23 @@ public class SleepTimerDialogBinding extends SleepTimerDialogBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -32,23 +32,23 @@ public class SongCardBinding extends SongCardBindingBase
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public SongCardBinding(d.k.d_2 component, View view)
+    public SongCardBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 6, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
     }
 
-    private SongCardBinding(d.k.d_2 component, View view, Object aobj[])
+    private SongCardBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (TextView)aobj[3], (ImageView)aobj[5], (ImageView)aobj[4], (CircleImageView)aobj[1], (TextView)aobj[2]);
         dirtyFlags = -1L;
         rootCard = (CardView)aobj[0];
         rootCard.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -56,7 +56,7 @@ public class SongCardBinding extends SongCardBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -66,11 +66,23 @@ public class SongCardBinding extends SongCardBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public class SongItemBinding extends AbstractSongItemBinding {
 
     static {
         sViewsWithIds.put(R.id.imgThumb, 1);
-        sViewsWithIds.put(skin.support.R.id.text, 2);
+        sViewsWithIds.put(R.id.text, 2);
         sViewsWithIds.put(R.id.numberText, 3);
         sViewsWithIds.put(R.id.moreImage, 4);
     }
@@ -24,22 +24,22 @@ public class SongItemBinding extends AbstractSongItemBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1;
 
-    public SongItemBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+    public SongItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // bindings holds the mapped views, index 0 being the root layout
-    private SongItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SongItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,20 +51,28 @@ public class SongItemBinding extends AbstractSongItemBinding {
 
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public class SongMenuBinding extends AbstractSongMenuBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(skin.support.design.R.id.image, 1);
+        viewIds.put(R.id.image, 1);
         viewIds.put(R.id.titleText, 2);
         viewIds.put(R.id.numberText, 3);
         viewIds.put(R.id.playLayout, 4);
@@ -30,22 +30,22 @@ public class SongMenuBinding extends AbstractSongMenuBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public SongMenuBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, viewIds));
+    public SongMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
     // bindings holds the mapped views, index 0 being the root layout
-    private SongMenuBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private SongMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[9], (LinearLayout) bindings[8], (CircleImageView) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[6], (LinearLayout) bindings[7], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,17 +56,27 @@ public class SongMenuBinding extends AbstractSongMenuBinding {
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

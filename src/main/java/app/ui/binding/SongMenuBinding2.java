@@ -36,11 +36,11 @@ public class SongMenuBinding2 extends AbstractSongMenuBinding2 {
   // views
   public final LinearLayout rootLayout;
 
-  public SongMenuBinding2(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+  public SongMenuBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
-  private SongMenuBinding2(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private SongMenuBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[5],
         (TextView) bindings[12],
@@ -56,7 +56,7 @@ public class SongMenuBinding2 extends AbstractSongMenuBinding2 {
         (TextView) bindings[2]);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -83,5 +83,15 @@ public class SongMenuBinding2 extends AbstractSongMenuBinding2 {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -28,22 +28,22 @@ public class SongRemoveItemBinding extends ItemInfoBinding
 
     public long dirtyFlags;
 
-    public SongRemoveItemBinding(d.k.d_2 component, View view)
+    public SongRemoveItemBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 6, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
     }
 
-    private SongRemoveItemBinding(d.k.d_2 component, View view, Object aobj[])
+    private SongRemoveItemBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (ImageView)aobj[4], (LinearLayout)aobj[0], (ImageView)aobj[1], (ImageView)aobj[5], (TextView)aobj[3], (TextView)aobj[2]);
         dirtyFlags = -1L;
         infoLayout.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public class SongRemoveItemBinding extends ItemInfoBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -61,11 +61,23 @@ public class SongRemoveItemBinding extends ItemInfoBinding
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

@@ -30,23 +30,23 @@ public class SongRowBinding extends SongRowBindingBase
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public SongRowBinding(d.k.d_2 component, View view)
+    public SongRowBinding(androidx.databinding.DataBindingComponent component, View view)
     {
-        this(component, view, ViewDataBinding.a(component, view, 6, viewIdIndexes));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
     }
 
-    private SongRowBinding(d.k.d_2 component, View view, Object aobj[])
+    private SongRowBinding(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
     {
         super(component, view, 0, (TextView)aobj[3], (ImageView)aobj[5], (ImageView)aobj[4], (CircleImageView)aobj[1], (TextView)aobj[2]);
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)aobj[0];
         rootLayout.setTag(null);
-        view.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a()
+    public void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class SongRowBinding extends SongRowBindingBase
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -64,11 +64,23 @@ public class SongRowBinding extends SongRowBindingBase
         return false;
     }
 
-    public void markDirty()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
     }
 }

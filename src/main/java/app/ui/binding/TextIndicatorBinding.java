@@ -12,7 +12,7 @@ public class TextIndicatorBinding extends AbstractTextIndicatorBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(skin.support.R.id.text, 1);
+    sViewsWithIds.put(play.mp3.free.music.player.R.id.text, 1);
     sViewsWithIds.put(play.mp3.free.music.player.R.id.indicatorView, 2);
   }
 
@@ -22,17 +22,17 @@ public class TextIndicatorBinding extends AbstractTextIndicatorBinding {
   // views
   public final LinearLayoutCompat rootLayout;
 
-  public TextIndicatorBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+  public TextIndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TextIndicatorBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private TextIndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
       (View) bindings[2],
       (TextView) bindings[1]);
     this.rootLayout = (LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,5 +59,15 @@ public class TextIndicatorBinding extends AbstractTextIndicatorBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

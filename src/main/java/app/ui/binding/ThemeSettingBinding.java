@@ -31,11 +31,11 @@ public class ThemeSettingBinding extends AbstractAlbumBinding {
   // Pending binding changes; non-zero means a rebind is due.
   public long dirtyFlags = -1L;
 
-  public ThemeSettingBinding(d.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+  public ThemeSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private ThemeSettingBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ThemeSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[3],
         (CircleImageView) bindings[6],
@@ -47,7 +47,7 @@ public class ThemeSettingBinding extends AbstractAlbumBinding {
         (Toolbar) bindings[1],
         (TextView) bindings[8]);
     this.contentLayout.setTag(null);
-    root.setTag(d.k.g.a.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -74,5 +74,15 @@ public class ThemeSettingBinding extends AbstractAlbumBinding {
       this.dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,25 +23,25 @@ public class ThreeImagesBinding extends AbstractThreeImagesBinding {
     public final FrameLayout rootFrame;
     public long mDirtyFlags = -1;
 
-    public ThreeImagesBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4,
+    public ThreeImagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 sViewsWithIds));
     }
 
     // bindings holds the mapped views, index 0 being the root frame
-    private ThreeImagesBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ThreeImagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2],
                 (ImageView) bindings[3]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
 
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,20 +53,28 @@ public class ThreeImagesBinding extends AbstractThreeImagesBinding {
 
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,29 +19,29 @@ public class ThumbItemBinding extends AbstractThumbItemBinding {
 
     static {
         sViewsWithIds.put(R.id.thumbImage, 1);
-        sViewsWithIds.put(skin.support.R.id.text, 2);
+        sViewsWithIds.put(R.id.text, 2);
         sViewsWithIds.put(R.id.more, 3);
     }
 
     public final FrameLayout rootFrame;
     public long mDirtyFlags = -1;
 
-    public ThumbItemBinding(d.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public ThumbItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // bindings holds the mapped views, index 0 being the root frame
-    private ThumbItemBinding(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ThumbItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (CircleImageView) bindings[1]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // true while bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,20 +53,28 @@ public class ThumbItemBinding extends AbstractThumbItemBinding {
 
 
     // marks all bindings dirty and requests a rebind
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     // clears the pending bindings
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

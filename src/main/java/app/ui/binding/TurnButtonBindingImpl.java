@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import skin.support.design.R;
+import play.mp3.free.music.player.R;
 
 public class TurnButtonBindingImpl extends TurnButtonBinding {
 
@@ -23,29 +23,29 @@ public class TurnButtonBindingImpl extends TurnButtonBinding {
 
     public final LinearLayout rootLayout;
 
-	public TurnButtonBindingImpl(d.k.d_2 bindingComponent,
+	public TurnButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root) {
-		this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private TurnButtonBindingImpl(d.k.d_2 bindingComponent,
+	private TurnButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (com.simple.music.application.widget.RoundTurnButton) bindings[2], (androidx.appcompat.widget.AppCompatCheckBox) bindings[1], (com.simple.music.application.widget.RoundTurnButton) bindings[3]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.g.a.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		synchronized (this) {
             dirtyFlags = 0;
         }
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,10 +54,20 @@ public class TurnButtonBindingImpl extends TurnButtonBinding {
         return false;
 	}
 
-	public void markDirtyAndRebind() {
+	public void invalidateAll() {
 		synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        d();;
+        requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

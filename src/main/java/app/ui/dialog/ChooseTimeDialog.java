@@ -28,7 +28,7 @@ public class ChooseTimeDialog extends BottomSheetDialogFragment<SleepTimerDialog
         binding.min60Button.setOnClickListener(this);
         binding.min90Button.setOnClickListener(this);
 
-        long duration = sleepTimer.duration;
+        long duration = sleepTimer.durationMinutes;
         if (-1 == duration) binding.noneButton.setChecked(true);
         if (10 == duration) binding.min10Button.setChecked(true);
         if (20 == duration) binding.min20Button.setChecked(true);
@@ -41,8 +41,8 @@ public class ChooseTimeDialog extends BottomSheetDialogFragment<SleepTimerDialog
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.noneButton) {
-            sleepTimer.duration = -1;
-            sleepTimer.disposables.a();
+            sleepTimer.durationMinutes = -1;
+            sleepTimer.disposables.clear();
         }
         if (id == R.id.min10Button) {
             sleepTimer.start(10);
@@ -60,7 +60,7 @@ public class ChooseTimeDialog extends BottomSheetDialogFragment<SleepTimerDialog
             sleepTimer.start(90);
         }
         if (id == R.id.cancelText) {
-            F();
+            dismiss();
         }
     }
 }

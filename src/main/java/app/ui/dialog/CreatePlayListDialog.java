@@ -10,7 +10,11 @@ import d.v.t;
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.InputDialogBindingBase;
 
-import h.a.t.a.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import play.mp3.free.music.player.R;
 
@@ -27,7 +31,7 @@ public class CreatePlayListDialog extends BaseDialogFragment<InputDialogBindingB
     public void initViews() {
         //initializing playListViewModel
         playListViewModel = new PlayListViewModel();
-        playListViewModel.context = h();
+        playListViewModel.context = getContext();
         binding.cancelText.setOnClickListener(this);
         binding.createText.setOnClickListener(this);
     }
@@ -35,23 +39,23 @@ public class CreatePlayListDialog extends BaseDialogFragment<InputDialogBindingB
     @Override
     public void onClick(View view) {
         final int id = view.getId();
-        if (id == R.id.cancelText) F();
+        if (id == R.id.cancelText) dismiss();
         if (id == R.id.createText) {
             final String name = binding.inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                t.d(h(), "Input is empty");
+                t.d(getContext(), "Input is empty");
                 return;
             }
-            h.a.w.b<Boolean> callback = result -> {
+            Consumer<Boolean> callback = result -> {
                 if (result) {
-                    t.c(h(), "Success");
+                    t.c(getContext(), "Success");
                 } else {
-                    t.a(h(), "Fail");
+                    t.a(getContext(), "Fail");
                 }
-                F();
+                dismiss();
             };
-            playListViewModel.compositeDisposable.c(h.a.j_2.a((h.a.l<Object>) emitter -> playListViewModel.createPlayList(name, emitter))
-                    .b(h.a.z.a.b_3).a(a.a()).a(callback));
+            playListViewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> playListViewModel.createPlayList(name, emitter))
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback));
         }
     }
 }

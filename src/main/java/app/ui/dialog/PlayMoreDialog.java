@@ -2,7 +2,15 @@ package app.ui.dialog;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import app.database.entity.PlayList;
 import app.ui.base.BottomSheetDialogFragment;
@@ -47,7 +55,7 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
     public void initViews() {
         binding.titleText.setText(title);
         binding.numberText.setText(songCount + " songs");
-        e.c.a.b.c(h()).a(imageUrl).a(binding.image);
+        Glide.with(getContext()).load(imageUrl).into(binding.image);
         binding.cancelText.setOnClickListener(this);
         binding.shareLayout.setOnClickListener(this);
         binding.playLayout.setOnClickListener(this);
@@ -62,7 +70,7 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.cancelText) {
-            F();
+            dismiss();
             return;
         }
         if (id == R.id.playLayout) {
@@ -77,20 +85,20 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
         if (id == R.id.renameLayout) {
             if(moreItemListener != null) {
                 PlayListFragment.MoreItemListenerImpl listener = (PlayListFragment.MoreItemListenerImpl) moreItemListener;
-                new RenamePlayListDialog(listener.val$a).a(listener.this$0.m(), RenamePlayListDialog.class.getName());
-                listener.val$b.F();
+                new RenamePlayListDialog(listener.val$a).show(listener.this$0.getParentFragmentManager(), RenamePlayListDialog.class.getName());
+                listener.val$b.dismiss();
             }
         }
         if (id == R.id.deleteLayout) {
             if(moreItemListener != null) {
                 PlayListFragment.MoreItemListenerImpl listener = (PlayListFragment.MoreItemListenerImpl) moreItemListener;
-                PlayListViewModel viewModel = (PlayListViewModel) PlayListFragment.getViewModel(listener.this$0);
+                PlayListViewModel viewModel = (PlayListViewModel) listener.this$0.viewModel;
                 PlayList playList = listener.val$a;
-                h.a.w.b deleteCallback = listener.this$0.deleteCallback;
-                viewModel.compositeDisposable.c(h.a.j_2.a((h.a.l<Object>) emitter -> viewModel.deletePlayList(playList, emitter))
-                        .b(h.a.z.a.b_3).a(h.a.t.a.a.a())
-                        .a(deleteCallback, error -> PlayListViewModel.onDeleteError(deleteCallback, error)));
-                listener.val$b.F();
+                Consumer deleteCallback = listener.this$0.resultCallback;
+                viewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.deletePlayList(playList, emitter))
+                        .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(deleteCallback, error -> PlayListViewModel.onDeleteError(deleteCallback, error)));
+                listener.val$b.dismiss();
             }
         }
     }

@@ -9,39 +9,38 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.simple.music.application.service.MusicPlayerService;
 
-import d.k.e_2;
-import d.r.e.q;
-import d.r.e.r;
-
-import app.database.entity.Song;
+import app.database.model.Song;
 import app.ui.adapter.QueueAdapter;
 import app.ui.binding.AbstractListDialogBinding;
 import app.ui.touch.ItemTouchCallback;
 import app.ui.touch.ItemTouchHolder;
 import app.ui.touch.ItemTouchListener;
 
-import e.d.a.d.a.a;
-import e.d.a.d.a.b.b;
-
 import java.util.ArrayList;
 
 import play.mp3.free.music.player.R;
 
-public class PlayQueueDialog extends e.e.a.b.s.c_2
+public class PlayQueueDialog extends BottomSheetDialog
         implements  ItemTouchListener,
         DialogInterface.OnDismissListener,
-        b,
-        e.d.a.d.a.b.c_2,
+        OnItemChildClickListener,
+        OnItemClickListener,
         View.OnClickListener {
 
     public QueueAdapter queueAdapter;
     public AbstractListDialogBinding binding;
-    public d.r.e.n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public Context context;
 
     public boolean bound = false;
@@ -51,10 +50,10 @@ public class PlayQueueDialog extends e.e.a.b.s.c_2
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) service;
-            playerService = binder.this$0;
+            playerService = binder.getService();
             bound = true;
             ArrayList<Song> list = playerService.playQueue;
-            queueAdapter.a(list);
+            queueAdapter.setNewInstance(list);
             playerService.songChangeListeners.add(playerListener);
             Song song = playerService.currentSong;
             playerListener.onSongChanged(song);
@@ -72,7 +71,7 @@ public class PlayQueueDialog extends e.e.a.b.s.c_2
             if(song != null) {
                 long songId = song.id;
                 queueAdapter.currentSongId = songId;
-                queueAdapter.a_4.b();
+                queueAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -80,39 +79,30 @@ public class PlayQueueDialog extends e.e.a.b.s.c_2
     public PlayQueueDialog(Context context) {
         super(context);
         this.context = context;
-        binding = (AbstractListDialogBinding) e_2.a(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
-        setContentView(binding.d_4);
+        binding = (AbstractListDialogBinding) DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
+        setContentView(binding.getRoot());
         Intent intent = new Intent(this.context, MusicPlayerService.class);
         this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void a(a adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Song song = null;
         try {
-            song = (Song) adapter.c.get(position);
+            song = (Song) adapter.getData().get(position);
         } catch (Exception e) {
         }
         if(song == null) return;
         if(song == playerService.currentSong) return;
-        if (position < adapter.c.size()) {
-            adapter.c.remove(position);
-            int itemPosition = (adapter.c() ? 1 : 0) + position;
-            adapter.c(itemPosition);
-            if (adapter.c.size() == 0) {
-                adapter.a_4.b();
-            }
-            int itemCount = adapter.c.size() - itemPosition;
-            adapter.a_4.b(itemPosition, itemCount);
-        }
+        adapter.removeAt(position);
         playerService.updateQueue();
 
     }
 
     @Override
-    public void b(a adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (playerService != null) {
-            playerService.songIndex = position;
+            playerService.currentIndex = position;
             Intent intent = new Intent(getContext(), MusicPlayerService.class);
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
             getContext().startService(intent);
@@ -127,36 +117,34 @@ public class PlayQueueDialog extends e.e.a.b.s.c_2
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.list.setLayoutManager(layoutManager);
         queueAdapter = new QueueAdapter(this);
-        queueAdapter.a(new int[]{R.id.removeImage});
-        queueAdapter.j = this;
-        queueAdapter.i_3 = this;
+        queueAdapter.addChildClickViewIds(new int[]{R.id.removeImage});
+        queueAdapter.setOnItemChildClickListener(this);
+        queueAdapter.setOnItemClickListener(this);
         binding.list.setAdapter(queueAdapter);
 
         ItemTouchCallback itemTouchCallback = new ItemTouchCallback(queueAdapter) {
             // an action state of 0 means the drag or swipe has ended
             @Override
-            public void a(RecyclerView.b0 viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (actionState != 0) {
                     if (viewHolder instanceof ItemTouchHolder) {
                         ((ItemTouchHolder) viewHolder).onItemSelected();
                     }
                 }
-                if (viewHolder != null) {
-                    q uiUtil = r.a;
-                }
+                super.onSelectedChanged(viewHolder, actionState);
                 if (actionState == 0) {
                     playerService.updateQueue();
                 }
             }
 
             @Override
-            public boolean a() {
+            public boolean isItemViewSwipeEnabled() {
                 return false;
             }
         };
 
-        itemTouchHelper = new d.r.e.n(itemTouchCallback);
-        itemTouchHelper.a(binding.list);
+        itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(binding.list);
 
         setOnDismissListener(this);
     }

@@ -11,7 +11,11 @@ import app.database.entity.PlayList;
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.AbstractRenameDialogBinding;
 
-import h.a.t.a.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import play.mp3.free.music.player.R;
 
@@ -29,7 +33,7 @@ public class RenamePlayListDialog extends BaseDialogFragment<AbstractRenameDialo
     public void initViews() {
         //initializing playListViewModel
         playListViewModel = new PlayListViewModel();
-        playListViewModel.context = h();
+        playListViewModel.context = getContext();
         binding.cancelText.setOnClickListener(this);
         binding.renameText.setOnClickListener(this);
     }
@@ -38,26 +42,26 @@ public class RenamePlayListDialog extends BaseDialogFragment<AbstractRenameDialo
     public void onClick(View view) {
         final int id = view.getId();
 
-        if (id == R.id.cancelText) F();
+        if (id == R.id.cancelText) dismiss();
 
         if (id == R.id.renameText) {
             final String name = binding.inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                t.d(h(), "Input is empty");
+                t.d(getContext(), "Input is empty");
                 return;
             }
             if(playList != null) {
                 playList.name = name;
-                h.a.w.b<Boolean> callback = result -> {
+                Consumer<Boolean> callback = result -> {
                     if (result) {
-                        t.c(h(), "Success");
+                        t.c(getContext(), "Success");
                     } else {
-                        t.a(h(), "Fail");
+                        t.a(getContext(), "Fail");
                     }
-                    F();
+                    dismiss();
                 };
-                playListViewModel.compositeDisposable.c(h.a.j_2.a((h.a.l<Object>) emitter -> playListViewModel.editPlayList(playList, emitter))
-                        .b(h.a.z.a.b_3).a(a.a()).a(callback));
+                playListViewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> playListViewModel.editPlayList(playList, emitter))
+                        .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback));
             }
         }
     }

@@ -10,9 +10,11 @@ import com.simple.music.application.ui.artist.viewmodel.ArtistViewModel;
 
 import d.v.t;
 
-import e.c.a.r.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import app.database.entity.Song;
+import app.database.model.Song;
 import app.model.Album;
 import app.ui.base.BottomSheetDialogFragment;
 import app.ui.binding.AbstractArtistItemBinding;
@@ -35,8 +37,8 @@ public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistIt
     public void initViews() {
         //initializing artistViewModel
         artistViewModel = new ArtistViewModel();
-        artistViewModel.context = h();
-        U.a(artistViewModel);
+        artistViewModel.context = getContext();
+        getLifecycle().addObserver(artistViewModel);
 
         binding.cancelText.setOnClickListener(this);
         binding.jumpArtistsDetail.setOnClickListener(this);
@@ -48,20 +50,20 @@ public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistIt
             binding.artistNameText.setText(artist);
             long albumId = song.albumId;
             String imageUrl = song.getImageUrl();
-            e.c.a.b.a(binding.thumbImage).a(t.c(albumId)).a(new g_2() {
+            Glide.with(binding.thumbImage).load(t.c(albumId)).into(new SimpleTarget() {
                 @Override
-                public void a(Object resource, e.c.a.r.i.b transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     Drawable drawable = (Drawable) resource;
                     binding.thumbImage.setImageDrawable(drawable);
                 }
 
                 @Override
-                public void b(Drawable errorDrawable) {
-                    e.c.a.b.a(binding.thumbImage).a(imageUrl).a(binding.thumbImage);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    Glide.with(binding.thumbImage).load(imageUrl).into(binding.thumbImage);
                 }
             });
         }
-        artistViewModel.artists.a(this, list -> {
+        artistViewModel.artists.observe(this, list -> {
             for (Album album : list) {
                 String currentArtist = song.getArtist();
                 String artistName = album.name;
@@ -71,17 +73,17 @@ public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistIt
                 if(TextUtils.isEmpty(artistName)) continue;
 
                 if (TextUtils.equals(currentArtist, artistName)) {
-                    Intent intent = new Intent(h(), ArtistDetailActivity.class);
+                    Intent intent = new Intent(getContext(), ArtistDetailActivity.class);
                     intent.putExtra("artistId", album.id);
                     intent.putExtra("artistName", artistName);
                     intent.putExtra("artistImage", artistImage);
-                    a(intent);
-                    F();
+                    startActivity(intent);
+                    dismiss();
                     break;
                 }
             }
         });
-        int color = SkinCompatResources.getColor(h(), R.color.song_detail_shaow_color);
+        int color = SkinCompatResources.getColor(getContext(), R.color.song_detail_shaow_color);
         binding.slOval.setShadowColor(color);
     }
 
@@ -93,7 +95,7 @@ public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistIt
                 artistViewModel.loadArtists();
             }
         }
-        if (id == R.id.cancelText) F();
+        if (id == R.id.cancelText) dismiss();
     }
 
     public SongDetailDialog(Song song) {

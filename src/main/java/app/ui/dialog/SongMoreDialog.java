@@ -18,29 +18,35 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.simple.music.application.BaseApplication;
 import com.simple.music.application.service.MusicPlayerService;
 
 import d.v.t;
 
-import e.c.a.r.h.g_2;
-import app.database.Song;
+import com.bumptech.glide.request.target.SimpleTarget;
+import app.database.model.Song;
 import app.model.holder.LongHolder;
-import app.ui.base.BaseBindingDialog;
-import app.ui.binding.AbstractSongMenuBinding;
+import app.ui.base.BottomSheetDialogFragment;
+import app.ui.binding.AbstractSongMenuBinding2;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 import play.mp3.free.music.player.R;
 
-public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> implements View.OnClickListener {
+public class SongMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBinding2> implements View.OnClickListener {
     public Song song = null;
     public int favoriteVisibility = View.VISIBLE;
     public int detailVisibility = View.VISIBLE;
     public int removePlayingVisibility = View.GONE;
     public int shareVisibility = View.VISIBLE;
-    public long favoriteId;
+    public long playListId;
     // request code for the system prompt that confirms deleting a file
     public int requestCode =  0x39;
     public RemovePlayingListener removePlayingListener;
@@ -86,22 +92,22 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
         binding.deleteLayout.setVisibility(detailVisibility);
         binding.removePlayingLayout.setVisibility(removePlayingVisibility);
         binding.addToPlayingLayout.setVisibility(shareVisibility);
-        if (-1L == favoriteId) {
+        if (-1L == playListId) {
             binding.removePlayListText.setText("Unfavorite");
         }
         try {
             if(song != null) {
                 String fallbackUrl = song.getCoverUrl();
-                e.c.a.b.a(binding.thumbImage).a(t.c(song.cover)).a(new g_2() {
+                Glide.with(binding.thumbImage).load(t.c(song.albumId)).into(new SimpleTarget() {
                     @Override
-                    public void a(Object resource, e.c.a.r.i.b transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         Drawable drawable = (Drawable) resource;
                         binding.thumbImage.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void b(Drawable errorDrawable) {
-                        e.c.a.b.a(binding.thumbImage).a(fallbackUrl).a(binding.thumbImage);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        Glide.with(binding.thumbImage).load(fallbackUrl).into(binding.thumbImage);
                     }
                 });
                 binding.titleText.setText(song.getTitle());
@@ -118,7 +124,7 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
         int id = view.getId();
         if (id == R.id.deleteLayout) {
             if (song != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(h());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 String title = "Delete";
                 builder.setTitle(title);
                 String message = song.getTitle();
@@ -139,15 +145,15 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
                                 ex.printStackTrace();
                             }
                             LongHolder objectHolder = new LongHolder(song.id);
-                            j.a.a.c_2.b().a(objectHolder);
-                            F();
+                            EventBus.getDefault().post(objectHolder);
+                            dismiss();
                         } else {
                             try {
                                 Uri uri = Uri.parse(song.getUri());
                                 BaseApplication.instance.getContentResolver().delete(uri, null, null);
                                 LongHolder objectHolder = new LongHolder(song.id);
-                                j.a.a.c_2.b().a(objectHolder);
-                                F();
+                                EventBus.getDefault().post(objectHolder);
+                                dismiss();
                             } catch (RecoverableSecurityException ex) {
                                 ex.printStackTrace();
                                 // ask the user to allow deleting a file this app does not own
@@ -172,21 +178,21 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
         } else if (id == R.id.detailLayout) {
             if (song != null) {
                 SongDetailDialog songDetailDialog = new SongDetailDialog(song);
-                songDetailDialog.a(m(), "SongDetailDialog");
-                F();
+                songDetailDialog.show(getParentFragmentManager(), "SongDetailDialog");
+                dismiss();
             }
         } else if (id == R.id.removePlayingLayout) {
             if (this.removePlayingListener != null) {
                 this.removePlayingListener.onRemovePlaying();
             }
-            F();
+            dismiss();
         }
         if (id == R.id.shareLayout) {
             if (song == null) {
                 return;
             }
             String path = song.getPath();
-            Context context = this.h();
+            Context context = this.getContext();
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 Uri fileUri = t.b(context, path);
@@ -203,49 +209,49 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            F();
+            dismiss();
         }
         if (id == R.id.ringtoneLayout) {
             if (song == null) {
                 return;
             }
-            if (Settings.System.canWrite(h())) {
+            if (Settings.System.canWrite(getContext())) {
                 int ringtoneType = 1;
                 String path = song.getPath();
                 String title = song.getTitle();
-                t.a(h(), ringtoneType, path, title);
+                t.a(getContext(), ringtoneType, path, title);
             } else {
                 if (this.ringtoneListener != null) {
                     this.ringtoneListener.onRingtoneChosen(this.song);
                 }
             }
-            F();
+            dismiss();
         }
         if (id == R.id.nextSongLayout) {
             if (song != null && playerService != null) {
                 playerService.queueNext(song);
-                t.c(h(), "Success");
+                t.c(getContext(), "Success");
             }
-            F();
+            dismiss();
         }
         if (id == R.id.cancelText) {
-            F();
+            dismiss();
         }
         if (id == R.id.addToPlayingLayout) {
             if (song != null) {
                 ChoosePlayListDialog playListDialog = new ChoosePlayListDialog(song);
-                playListDialog.a(m(), ChoosePlayListDialog.class.getName());
-                F();
+                playListDialog.show(getParentFragmentManager(), ChoosePlayListDialog.class.getName());
+                dismiss();
             }
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceBound) {
             try {
-                e().unbindService(serviceConnection);
+                getActivity().unbindService(serviceConnection);
             } catch (Exception e) {
             }
         }
@@ -253,11 +259,11 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
-        Intent playerIntent = new Intent(e(), MusicPlayerService.class);
-        e().bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        Intent playerIntent = new Intent(getActivity(), MusicPlayerService.class);
+        getActivity().bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -271,12 +277,20 @@ public class SongMoreDialog extends BaseBindingDialog<AbstractSongMenuBinding> i
                 BaseApplication.instance.getContentResolver().delete(uri, null, null);
                 BaseApplication.instance.deleteFile(new File(song.getPath()).getName());
                 LongHolder objectHolder = new LongHolder(song.id);
-                j.a.a.c_2.b().a(objectHolder);
-                F();
+                EventBus.getDefault().post(objectHolder);
+                dismiss();
             } else {
-                t.d(h(), "Permission denied");
+                t.d(getContext(), "Permission denied");
             }
         }
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    public void setRingtoneListener(RingtoneListener ringtoneListener) {
+        this.ringtoneListener = ringtoneListener;
     }
 
     public interface RemovePlayingListener {

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.simple.music.application.ui.folder.FolderDetailActivity;
 import com.simple.music.application.ui.folder.FolderViewModel;
 import com.simple.music.application.ui.main.MainActivity.OnMainEventListener;
 
-import d.k.e_2;
-
-import e.d.a.d.a.a;
 import app.adapter.FolderAdapter;
 import app.model.FolderEntry;
 import app.model.holder.LongHolder;
@@ -24,15 +24,15 @@ import app.ui.base.BaseFragment;
 import app.ui.binding.AbstractPlayButtonsBinding;
 import app.ui.binding.RecyclerScrollBinding;
 
-import j.a.a.m;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderViewModel> implements OnMainEventListener, e.d.a.d.a.b.c_2 {
+public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderViewModel> implements OnMainEventListener, OnItemClickListener {
 
     public Toolbar toolbar;
     public TextView titleView;
@@ -53,19 +53,19 @@ public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderVi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        j.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         FolderAdapter folderAdapter = new FolderAdapter();
-        folderAdapter.i_3 = this;
-        binding.list.setLayoutManager(new LinearLayoutManager(h()));
+        folderAdapter.setOnItemClickListener(this);
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        folderBinding = (AbstractPlayButtonsBinding) e_2.a(k()
+        folderBinding = (AbstractPlayButtonsBinding) DataBindingUtil.bind(getLayoutInflater()
                 .inflate(R.layout.header_list, null, false));
 
-        folderAdapter.a(folderBinding.d_4);
+        folderAdapter.addHeaderView(folderBinding.getRoot());
         binding.scrollView.setOnScrollChangeListener(this.scrollListener);
 
         binding.list.setAdapter(folderAdapter);
-        viewModel.folders.a(this, folders -> folderAdapter.a(folders));
+        viewModel.folders.observe(this, folders -> folderAdapter.setNewInstance(folders));
         viewModel.loadData();
     }
 
@@ -75,19 +75,19 @@ public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderVi
     public void updateToolbarTitle() {
         if (toolbar == null) return;
         if (folderBinding == null) return;
-        if (folderBinding.d_4 == null) return;
+        if (folderBinding.getRoot() == null) return;
         if (titleView == null) return;
         try {
             int[] location = new int[2];
-            folderBinding.d_4.getLocationOnScreen(location);
+            folderBinding.getRoot().getLocationOnScreen(location);
 
             float y = location[1];
-            float translationY = y + folderBinding.d_4.getHeight() - toolbar.getHeight();
+            float translationY = y + folderBinding.getRoot().getHeight() - toolbar.getHeight();
 
             toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             titleView.setText("");
             if (translationY < 0) {
-                int color = SkinCompatResources.getColor(h(), R.color.theme_color_bj);
+                int color = SkinCompatResources.getColor(getContext(), R.color.theme_color_bj);
                 toolbar.setBackgroundColor(color);
                 titleView.setText(("Folder"));
             }
@@ -97,25 +97,25 @@ public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderVi
     }
 
     @Override
-    public void b(a<?, ?> adapter, View view, int position) {
-        FolderEntry albums = (FolderEntry) adapter.c.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        FolderEntry albums = (FolderEntry) adapter.getData().get(position);
         int parentId = albums.order;
 
-        Intent intent = new Intent(h(), FolderDetailActivity.class);
+        Intent intent = new Intent(getContext(), FolderDetailActivity.class);
         intent.putExtra("parentId", parentId);
         intent.putExtra("title", albums.path);
-        a(intent);
+        startActivity(intent);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder holder) {
         viewModel.loadData();
     }
 
     @Override
-    public void v() {
-        I = true;
-        j.a.a.c_2.b().d(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -16,6 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.main.MainActivity;
 import com.simple.music.application.ui.play.PlayerActivity;
@@ -24,7 +27,7 @@ import com.simple.music.application.ui.playlist.viewmodel.ActivityPlayListDetail
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
 import app.database.entity.PlayList;
-import app.database.entity.Song;
+import app.database.model.Song;
 import app.binding.adapter.PlayListAdapter;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
@@ -34,18 +37,18 @@ import app.ui.dialog.PlayMoreDialog;
 
 import d.v.t;
 
-import e.d.a.d.a.a;
+import io.reactivex.functions.Consumer;
 
-import j.a.a.m;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
 public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayListViewModel>
-        implements View.OnClickListener , e.d.a.d.a.b.c_2, MainActivity.OnMainEventListener, e.d.a.d.a.b.b {
+        implements View.OnClickListener , OnItemClickListener, MainActivity.OnMainEventListener, OnItemChildClickListener {
 
-    public NestedScrollView.b scrollListener = (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+    public NestedScrollView.OnScrollChangeListener scrollListener = (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
         updateToolbar();
     };
     public PlayListAdapter playListAdapter;
@@ -62,27 +65,27 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
     }
 
     public int pendingAction = PendingAction.NONE;
-    public h.a.w.b<Boolean> resultCallback = result -> {
+    public Consumer<Boolean> resultCallback = result -> {
 
         if (result) {
-            t.c(this.h(), "Success");
+            t.c(this.getContext(), "Success");
         } else {
-            t.a(this.h(), "Fail");
+            t.a(this.getContext(), "Fail");
         }
     };
 
 
     @Override
-    public void initData(Bundle intent) {
+    public void initData(Bundle savedInstanceState) {
 
-        j.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         detailViewModel = new ActivityPlayListDetailViewModel();
-        detailViewModel.context = this.h();
+        detailViewModel.context = this.getContext();
 
-        U.a(detailViewModel);
+        getLifecycle().addObserver(detailViewModel);
         playListAdapter = new PlayListAdapter();
 
-        View view = k().inflate(R.layout.header_list, null, false);
+        View view = getLayoutInflater().inflate(R.layout.header_list, null, false);
         createImage = (ImageView) view.findViewById(R.id.create);
         createImage.setVisibility(View.VISIBLE);
         createImage.setOnClickListener(this);
@@ -92,43 +95,43 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
             headerLayout.setOnClickListener(this);
         }
 
-        playListAdapter.a(view);
+        playListAdapter.addHeaderView(view);
         binding.scrollView.setOnScrollChangeListener(scrollListener);
 
-        binding.list.setLayoutManager(new LinearLayoutManager(h()));
-        playListAdapter.a(new int[]{R.id.moreImage});
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
+        playListAdapter.addChildClickViewIds(new int[]{R.id.moreImage});
 
-        playListAdapter.i_3 = this;
+        playListAdapter.setOnItemClickListener(this);
 
-        playListAdapter.j = this;
+        playListAdapter.setOnItemChildClickListener(this);
 
         binding.list.setAdapter(playListAdapter);
-        viewModel.playLists.a(this, lists -> playListAdapter.a(lists));
+        viewModel.playLists.observe(this, lists -> playListAdapter.setNewInstance(lists));
         viewModel.loadData();
 
 
-        detailViewModel.songs.a(this, data -> {
+        detailViewModel.songs.observe(this, data -> {
 
             if (pendingAction == PendingAction.PLAY && playerService != null) {
                 playerService.setQueue(data, 0);
 
 
-                Intent intent = new Intent(h(), MusicPlayerService.class);
+                Intent intent = new Intent(getContext(), MusicPlayerService.class);
                 intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-                h().startService(intent);
+                getContext().startService(intent);
 
-                a(new Intent(h(), PlayerActivity.class));
+                startActivity(new Intent(getContext(), PlayerActivity.class));
             }
 
             if (pendingAction == PendingAction.ADD_QUEUE && playerService != null) {
                 for (Song song : data) {
                     playerService.queueNext(song);
                 }
-                t.c(h(), "Success");
+                t.c(getContext(), "Success");
             }
 
             if (pendingAction == PendingAction.SHARE){
-                t.a(h(), data);
+                t.a(getContext(), data);
             }
 
         });
@@ -153,13 +156,13 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.create || id == R.id.createNewPlayListLayout) {
-            new CreatePlayListDialog().a(m(), CreatePlayListDialog.class.getName());
+            new CreatePlayListDialog().show(getParentFragmentManager(), CreatePlayListDialog.class.getName());
         }
     }
 
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder data) {
         viewModel.loadData();
     }
@@ -189,7 +192,7 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
         }
 
         try {
-            Context context = h();
+            Context context = getContext();
             int[] nums = new int[2];
 
             if (createImage != null) {
@@ -228,17 +231,17 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
 
 
     @Override
-    public void b(a<?, ?> adapter, View view, int position) {
-        PlayList item = (PlayList) adapter.c.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        PlayList item = (PlayList) adapter.getData().get(position);
 
         long id = item.id;
 
         String path = item.getThumbPath();
 
-        Intent intent =  new Intent(h(), PlayListDetailActivity.class);
+        Intent intent =  new Intent(getContext(), PlayListDetailActivity.class);
         intent.putExtra(PlayListDetailActivity.EXTRA_PLAYLIST_ID, id);
         intent.putExtra(PlayListDetailActivity.EXTRA_THUMB_PATH, path);
-        a(intent);
+        startActivity(intent);
     }
 
     public boolean serviceBound = false;
@@ -258,38 +261,38 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
     };
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
-        h().bindService(new Intent(h(), MusicPlayerService.class),
+        getContext().bindService(new Intent(getContext(), MusicPlayerService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void v() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceBound) {
             try {
-                h().unbindService(serviceConnection);
+                getContext().unbindService(serviceConnection);
             }catch (Exception e){}
         }
     }
 
     @Override
-    public void w() {
-        super.w();
-        j.a.a.c_2.b().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a(a adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.moreImage) {
 
 
-            PlayList playList = (PlayList) adapter.c.get(position);
+            PlayList playList = (PlayList) adapter.getData().get(position);
             long id = playList.id;
             String name = playList.getName();
-            int count = playList.count;
+            int count = playList.songCount;
             String path = playList.getThumbPath();
 
             PlayMoreDialog dialog = new PlayMoreDialog(name, count,path);
@@ -298,29 +301,41 @@ public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayLi
                 public void onPlay() {
                     pendingAction = PendingAction.PLAY;
                     detailViewModel.loadSongs(id);
-                    dialog.F();
+                    dialog.dismiss();
                 }
 
                 @Override
                 public void onShare() {
                     pendingAction = PendingAction.SHARE;
                     detailViewModel.loadSongs(id);
-                    dialog.F();
+                    dialog.dismiss();
                 }
 
                 @Override
                 public void onNext() {
                     pendingAction = PendingAction.ADD_QUEUE;
                     detailViewModel.loadSongs(id);
-                    dialog.F();
+                    dialog.dismiss();
                 }
             };
             dialog.nextVisibility = View.VISIBLE;
             dialog.shareVisibility = View.VISIBLE;
 
-            dialog.moreItemListener = new PlayMoreDialog.MoreItemListener() {
-            };
-            dialog.a(g(), "ArtistsItemMoreDialog");
+            dialog.moreItemListener = new MoreItemListenerImpl(this, playList, dialog);
+            dialog.show(getChildFragmentManager(), "ArtistsItemMoreDialog");
+        }
+    }
+
+    /*歌单更多弹窗的重命名、删除*/
+    public static class MoreItemListenerImpl implements PlayMoreDialog.MoreItemListener {
+        public PlayListFragment this$0;
+        public PlayList val$a;
+        public PlayMoreDialog val$b;
+
+        public MoreItemListenerImpl(PlayListFragment fragment, PlayList playList, PlayMoreDialog dialog) {
+            this$0 = fragment;
+            val$a = playList;
+            val$b = dialog;
         }
     }
 }

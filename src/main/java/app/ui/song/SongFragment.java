@@ -14,37 +14,37 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.main.MainActivity;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
-import app.database.entity.Song;
+import app.database.model.Song;
 import app.model.holder.LongHolder;
 import app.binding.adapter.SongAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding.ListPageBindingBase;
 import app.ui.dialog.SongMoreDialog;
 
-import d.n.s;
-
-import e.d.a.d.a.a;
-
-import j.a.a.m;
-
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewModel> implements e.d.a.d.a.b.c_2
-        , e.d.a.d.a.b.b, View.OnClickListener, MainActivity.OnMainEventListener {
+public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewModel> implements OnItemClickListener
+        , OnItemChildClickListener, View.OnClickListener, MainActivity.OnMainEventListener {
 
     public SongAdapter songAdapter;
-    public NestedScrollView.b scrollListener = (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+    public NestedScrollView.OnScrollChangeListener scrollListener = (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
         updateToolbar();
     };
     public ImageView playButton;
@@ -53,11 +53,11 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
     @Override
     public void initData(Bundle intent) {
 
-        j.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         songAdapter = new SongAdapter();
 
-        View view = k().inflate(R.layout.header_list, null, false);
+        View view = getLayoutInflater().inflate(R.layout.header_list, null, false);
 
         playButton = (ImageView) view.findViewById(R.id.play);
         playButton.setVisibility(View.VISIBLE);
@@ -67,22 +67,22 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
             headerLayout.setOnClickListener(this);
         }
 
-        songAdapter.a(view);
+        songAdapter.addHeaderView(view);
         binding.scrollView.setOnScrollChangeListener(scrollListener);
 
-        songAdapter.a(new int[]{R.id.item_more});
-        songAdapter.j = this;
-        songAdapter.i_3 = this;
-        binding.list.setLayoutManager(new LinearLayoutManager(h()));
+        songAdapter.addChildClickViewIds(new int[]{R.id.item_more});
+        songAdapter.setOnItemChildClickListener(this);
+        songAdapter.setOnItemClickListener(this);
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(songAdapter);
 
-        viewModel.songs.a(this, songs-> {
+        viewModel.songs.observe(this, songs-> {
 
             if(numberText != null){
                 numberText.setText("（"+songs.size()+"）");
             }
 
-            songAdapter.a(songs);
+            songAdapter.setNewInstance(songs);
         });
 
 
@@ -112,16 +112,16 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
 
 
     @Override
-    public void b(a<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (playerService != null) {
-            playerService.setQueue((List<Song>) adapter.c, position);
+            playerService.setQueue((List<Song>) adapter.getData(), position);
 
 
-            Intent intent = new Intent(e(), MusicPlayerService.class);
+            Intent intent = new Intent(getActivity(), MusicPlayerService.class);
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-            e().startService(intent);
+            getActivity().startService(intent);
 
-            a(new Intent(e(), PlayerActivity.class));
+            startActivity(new Intent(getActivity(), PlayerActivity.class));
         }
     }
 
@@ -145,7 +145,7 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
         }
 
         try {
-            Context context = h();
+            Context context = getContext();
             int[] nums = new int[2];
 
             if (playButton != null) {
@@ -183,32 +183,32 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
         int id = v.getId();
 
         //play
-        if ((id == R.id.play || id == R.id.play_all_layout) && playerService != null) {
+        if ((id == R.id.play || id == R.id.playAllLayout) && playerService != null) {
 
-            List<Song> songs = songAdapter.c;
+            List<Song> songs = songAdapter.getData();
 
             if(songs.isEmpty()){
                 return;
             }
 
             playerService.setQueue(songs, 0);
-            Intent intent = new Intent(e(), MusicPlayerService.class);
+            Intent intent = new Intent(getActivity(), MusicPlayerService.class);
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-            e().startService(intent);
+            getActivity().startService(intent);
 
-            a(new Intent(e(), PlayerActivity.class));
+            startActivity(new Intent(getActivity(), PlayerActivity.class));
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder data) {
         viewModel.loadData();
     }
 
     @Override
-    public void w() {
-        super.w();
-        j.a.a.c_2.b().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean serviceBound = false;
@@ -219,8 +219,8 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
             MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) iBinder;
             playerService = binder.getService();
 
-            playerService.currentSongLiveData.a(SongFragment.this, selectedSongObserver);
-            selectedSongObserver.a(playerService.currentSong);
+            playerService.currentSongLiveData.observe(SongFragment.this, selectedSongObserver);
+            selectedSongObserver.onChanged(playerService.currentSong);
             serviceBound = true;
         }
 
@@ -230,43 +230,43 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
         }
     };
 
-    public s<Song> selectedSongObserver = new s<Song>() {
+    public Observer<Song> selectedSongObserver = new Observer<Song>() {
         @Override
-        public void a(Song song) {
+        public void onChanged(Song song) {
 
             if (song != null) {
 
                 long songId = song.id;
 
                 songAdapter.selectedId = songId;
-                songAdapter.a_4.b();
+                songAdapter.notifyDataSetChanged();
             }
         }
     };
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
-        e().bindService(new Intent(e(), MusicPlayerService.class),
+        getActivity().bindService(new Intent(getActivity(), MusicPlayerService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public void v() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (serviceBound) {
             try {
-                e().unbindService(serviceConnection);
+                getActivity().unbindService(serviceConnection);
             }catch (Exception e){}
         }
     }
 
     @Override
-    public void a(a adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
 
-        Song song = (Song) adapter.c.get(position);
+        Song song = (Song) adapter.getData().get(position);
 
         System.out.println("----------- "+song.toString());
 
@@ -274,7 +274,7 @@ public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewMode
             SongMoreDialog dialog = new SongMoreDialog(song);
             //快速对应相应监听事件
             dialog.ringtoneListener = this;
-            dialog.a(g(), SongMoreDialog.class.getName());
+            dialog.show(getChildFragmentManager(), SongMoreDialog.class.getName());
         }
     }
 }

@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.simple.music.application.BaseApplication;
 import com.simple.music.application.service.MusicPlayerService;
 
-import h.a.j_2;
-import h.a.p;
-import h.a.u.b;
-import h.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,9 +18,9 @@ public class SleepTimer {
 
     public static SleepTimer instance = new SleepTimer();
 
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public long durationMinutes = -1;
-    public j_2<Long> ticker;
+    public Observable<Long> ticker;
     public Callback callback;
 
     public interface Callback {
@@ -27,20 +29,17 @@ public class SleepTimer {
 
     public SleepTimer() {
         TimeUnit unit = TimeUnit.SECONDS;
-        p scheduler = h.a.z.a.b_3;
-        h.a.x.b.b.a(unit, "unit is null");
-        h.a.x.b.b.a(scheduler, "scheduler is null");
         // emits an increasing count once per second
-        this.ticker = new h.a.x.e.c.j_2(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler)
-                .b(h.a.z.a.c)
-                .a(h.a.t.a.a.a());
+        this.ticker = Observable.interval(1, unit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void start(int duration) {
         this.durationMinutes = duration;
         long durationSec = duration * 60;
-        disposables.a();
-        c_2 subscribe = ticker.a((h.a.w.b<Long>) aLong -> {
+        disposables.clear();
+        Disposable subscribe = ticker.subscribe((Consumer<Long>) aLong -> {
             long left = durationSec - aLong;
 
             if (callback != null) {
@@ -82,10 +81,10 @@ public class SleepTimer {
                 } catch (Exception e) {
 
                 }
-                disposables.a();
+                disposables.clear();
             }
         });
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
 }

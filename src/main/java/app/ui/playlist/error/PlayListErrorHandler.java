@@ -2,15 +2,15 @@ package app.ui.playlist.error;
 
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
-import h.a.w.b;
+import io.reactivex.functions.Consumer;
 
-public class PlayListErrorHandler implements b {
+public class PlayListErrorHandler implements Consumer {
 
     public PlayListErrorHandler(PlayListViewModel viewModel){
     }
 
     @Override
-    public void a(Object err) {
+    public void accept(Object err) {
         Throwable t = (Throwable)err;
     }
 }

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.RemoteControlClient;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -24,6 +25,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.telephony.PhoneStateListener;
@@ -38,20 +40,38 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.simple.music.application.BaseApplication;
 import app.database.AppDatabaseProvider;
 import app.data.dao.EqualizerDao;
-import com.simple.music.application.database.entity.EqualizerPreset;
-import com.simple.music.application.database.entity.Song;
+import app.data.model.EqualizerPreset;
+import app.database.model.Song;
 import app.model.holder.BooleanFlag;
 import app.model.holder.BooleanHolder;
-import app.model.holder.BooleanHolderB;
-import app.model.holder.EmptyHolderA;
-import app.model.holder.EmptyHolderB;
-import app.model.holder.EmptyHolderC;
+import app.model.holder.FlagHolder;
+import app.model.holder.EmptyHolder;
+import app.model.holder.BlankHolder;
+import app.model.holder.PlainHolder;
 import app.model.holder.LongHolder;
 import app.model.holder.StringHolder;
 import com.simple.music.application.listener.ArtworkRequestListener;
@@ -63,32 +83,20 @@ import com.simple.music.application.receiver.BroadcastControl;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.view.PlayerSmallView;
 
-import d.n.p;
-import d.p.e_2;
 import d.v.t;
 
-import e.e.a.a.a0;
-import e.e.a.a.a1;
-import e.e.a.a.a2.c0;
-import e.e.a.a.d0;
-import e.e.a.a.e2.w;
-import e.e.a.a.f0;
-import e.e.a.a.f2.e0;
-import e.e.a.a.f2.v;
-import e.e.a.a.g0;
-import e.e.a.a.i0;
-import e.e.a.a.k1;
-import e.e.a.a.l0;
-import e.e.a.a.l1;
-import e.e.a.a.m1;
-import e.e.a.a.n1;
-import e.e.a.a.o1;
-import e.e.a.a.p0;
-import e.e.a.a.q1.u;
-import e.e.a.a.x0;
-import e.e.a.a.y0;
-import e.e.a.a.z;
-import e.e.a.a.z0;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -106,15 +114,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import play.mp3.free.music.player.R;
 import skin.support.content.res.SkinCompatResources;
 
-public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocusChangeListener {
+public class MusicPlayerService extends MediaBrowserServiceCompat implements AudioManager.OnAudioFocusChangeListener {
 
     public static final CharSequence channelName = "com.example.musicplayer";
     public static boolean serviceRunning = false;
     public boolean onlineMode = false;
-    public k1 player;
+    public SimpleExoPlayer player;
     public ComponentName mediaButtonComponent;
     public MediaSessionCompat mediaSession;
-    public c0 mediaSource;
+    public MediaSource mediaSource;
     public AudioManager audioManager;
     public boolean ready = false;
     public boolean headsetConnected = false;
@@ -129,7 +137,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     if (serviceRunning) {
                         if (player != null) {
                             try {
-                                if (player.l())
+                                if (player.getPlayWhenReady())
                                     togglePlayPause();
                             } catch (Exception ignored) {
                             }
@@ -144,7 +152,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public ArrayList<SongEntry> onlineQueue = new ArrayList<>();
     public ArrayList<SongEntry> onlineHistory = new ArrayList<>();
     public ArrayList<Song> playQueue = new ArrayList<>();
-    public e.e.a.a.e2.m.a dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public NotificationManager notificationManager;
     public AppPreferences settings;
     public List<EqualizerPreset> equalizerBands = new ArrayList<>();
@@ -155,7 +163,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public ImageView favoriteImage, playPauseImage;
     public WeakReference<ImageView> albumArtView;
     public BroadcastControl controlReceiver;
-    public d.h.e.f_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public EqualizerDao musicRepository;
     public long progressUpdateDelay = 1000;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -168,7 +176,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     if (serviceRunning) {
                         if (player != null) {
                             try {
-                                if (player.l())
+                                if (player.getPlayWhenReady())
                                     togglePlayPause();
                             } catch (Exception ignored) {
                             }
@@ -188,21 +196,21 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         public void run() {
             if (player != null)
                 try {
-                    if (player.l()) {
+                    if (player.getPlayWhenReady()) {
                         if (seekBar != null) {
                             if (onlineMode) {
-                                seekBar.setMax((int) player.k());
+                                seekBar.setMax((int) player.getDuration());
                             } else {
-                                if (player.k() < 0) {
+                                if (player.getDuration() < 0) {
                                     seekBar.setMax(Integer.parseInt(getCurrentSong().duration));
                                 } else {
-                                    seekBar.setMax((int) player.k());
+                                    seekBar.setMax((int) player.getDuration());
                                 }
                             }
-                            seekBar.setSecondaryProgress((int) player.j());
+                            seekBar.setSecondaryProgress((int) player.getBufferedPosition());
                             seekBar.postDelayed(progressUpdater, progressUpdateDelay);
-                            seekBar.setProgress((int) player.h());
-                            positionText.setText(t.b(player.h()));
+                            seekBar.setProgress((int) player.getCurrentPosition());
+                            positionText.setText(t.b(player.getCurrentPosition()));
                         }
                     }
                 } catch (Exception ignored) {
@@ -218,7 +226,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     if (player != null) {
                         try {
-                            if (player.l())
+                            if (player.getPlayWhenReady())
                                 togglePlayPause();
                         } catch (Exception ignored) {
                         }
@@ -227,7 +235,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (player != null) {
                         try {
-                            if (player.l())
+                            if (player.getPlayWhenReady())
                                 togglePlayPause();
                         } catch (Exception ignored) {
                         }
@@ -236,7 +244,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                 case TelephonyManager.CALL_STATE_IDLE:
                     if (player != null) {
                         try {
-                            if (player.l())
+                            if (player.getPlayWhenReady())
                                 togglePlayPause();
                         } catch (Exception ignored) {
                         }
@@ -252,7 +260,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public WeakReference<PlayerSmallView> miniPlayerView5;
     public WeakReference<PlayerSmallView> miniPlayerView4;
     public WeakReference<PlayerSmallView> miniPlayerView6;
-    public p<Song> currentSongLiveData = new p<>();
+    public MutableLiveData<Song> currentSongLiveData = new MutableLiveData<>();
 
     public List<SongChangeListener> songChangeListeners = new ArrayList<>();
     public List<FavoriteListener> favoriteListeners = new ArrayList<>();
@@ -263,8 +271,8 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public Song currentSong = null;
     public SongEntry onlineSong;
     public boolean loading;
-    public e.e.a.a.c2.f_2.c_2 trackSelectorParameters;
-    public e.e.a.a.c2.f_2 trackSelector;
+    public DefaultTrackSelector.Parameters trackSelectorParameters;
+    public DefaultTrackSelector trackSelector;
     public List<Song> cachedSongs;
 
     public final void applyEqualizerStrength(int strength) {
@@ -275,7 +283,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             }
             if (player != null) {
                 try {
-                    equalizer = new Equalizer(1, player.C);
+                    equalizer = new Equalizer(1, player.getAudioSessionId());
                     equalizer.setProperties(new Equalizer.Settings("Equalizer;curPreset=-1;numBands=5;" +
                             "band1Level=0;band2Level=0;band3Level=0;band4Level=0;band5Level=0;"));
                     applyEqualizerPreset(strength);
@@ -312,13 +320,13 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
             if (player != null)
                 try {
-                    equalizer = new Equalizer(1, player.C);
+                    equalizer = new Equalizer(1, player.getAudioSessionId());
                     EqualizerPreset preset = equalizerBands.get(strength);
-                    equalizer.setBandLevel((short) 0, (short) preset.band1);
-                    equalizer.setBandLevel((short) 1, (short) preset.band2);
-                    equalizer.setBandLevel((short) 2, (short) preset.band3);
-                    equalizer.setBandLevel((short) 3, (short) preset.band4);
-                    equalizer.setBandLevel((short) 4, (short) preset.band5);
+                    equalizer.setBandLevel((short) 0, (short) preset.slider0);
+                    equalizer.setBandLevel((short) 1, (short) preset.slider1);
+                    equalizer.setBandLevel((short) 2, (short) preset.slider2);
+                    equalizer.setBandLevel((short) 3, (short) preset.slider3);
+                    equalizer.setBandLevel((short) 4, (short) preset.slider4);
                     equalizer.setEnabled(true);
                 } catch (Exception ignored) {
                 }
@@ -330,7 +338,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     }
 
     public boolean isPlaying() {
-        return player != null && player.l();
+        return player != null && player.getPlayWhenReady();
     }
 
     public void refreshMiniPlayer() {
@@ -453,96 +461,70 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     }
 
     public class LocalBinder extends Binder {
+        public MusicPlayerService getService() {
+            return MusicPlayerService.this;
+        }
+    }
 
+    // other names the screens use for the mini-player slots: Search = 2, Album = 3, PlayListDetail = 4, Artist = 5, Folder = 6
+    public WeakReference<PlayerSmallView> smallPlayerView;
+    public WeakReference<PlayerSmallView> smallPlayerViewRef;
+
+    public void updateSmallPlayer() {
+        miniPlayerView2 = smallPlayerView;
+        refreshView2();
+    }
+
+    public void displayMiniPlayer(PlayerSmallView view) {
+        miniPlayerView3 = smallPlayerView = new WeakReference<>(view);
+        refreshView3();
+    }
+
+    public void refreshSmallPlayerView() {
+        miniPlayerView4 = smallPlayerViewRef;
+        refreshView4();
+    }
+
+    public void setMiniPlayer(PlayerSmallView view) {
+        miniPlayerView5 = new WeakReference<>(view);
+        refreshView5();
+    }
+
+    public void cancelMiniPlayer() {
+        miniPlayerView5 = null;
+    }
+
+    public void setMiniPlayerFolder(PlayerSmallView view) {
+        miniPlayerView6 = new WeakReference<>(view);
+        refreshView6();
+    }
+
+    public void cancelMiniPlayerFolder() {
+        miniPlayerView6 = null;
+    }
+
+    public void updateQueue() {
+        syncCurrentIndex();
+    }
+
+    public MutableLiveData<Song> getCurrentSongMutableLiveData() {
+        return currentSongLiveData;
+    }
+
+    @Override
+    public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+        return new BrowserRoot("root", null);
+    }
+
+    @Override
+    public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
+        result.sendResult(new ArrayList<>());
     }
 
     // Releases the player together with its internal helpers and listeners
     public final void releasePlayer() {
         if (player != null) {
-            player.n();
-            player.m_2.a(false);
-
-            l1 noisyManager = player.o;
-            if (!noisyManager.i) {
-                noisyManager.a.unregisterReceiver(noisyManager.e_4);
-                noisyManager.i = true;
-            }
-
-            n1 wakeLockManager = player.p;
-            wakeLockManager.d = false;
-            wakeLockManager.a();
-
-            o1 wifiLockManager = player.q;
-            wifiLockManager.d = false;
-            wifiLockManager.a();
-
-            z focusManager = player.n_2;
-            focusManager.c = null;
-            focusManager.a();
-
-            i0 playerImpl = player.c;
-            String hexString = Integer.toHexString(System.identityHashCode(playerImpl));
-            String deviceInfo = e0.e_4;
-            String registeredModules = l0.a();
-            StringBuilder sb = new StringBuilder(36 + hexString.length() + deviceInfo.length() + registeredModules.length());
-            sb.append("Release ");
-            sb.append(hexString);
-            sb.append(" [");
-            sb.append("ExoPlayerLib/2.12.0");
-            sb.append("] [");
-            sb.append(deviceInfo);
-            sb.append("] [");
-            sb.append(registeredModules);
-            sb.append("]");
-            Log.i("ExoPlayerImpl", sb.toString());
-            if (!playerImpl.f.k()) {
-                a0.b listenerInvocation = i0::b;
-                CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>(playerImpl.h);
-                playerImpl.a(() -> i0.a(listeners, listenerInvocation));
-            }
-            playerImpl.d_4.removeCallbacksAndMessages(null);
-            e.e.a.a.p1.a analyticsCollector = playerImpl.m;
-            if (analyticsCollector != null) {
-                playerImpl.o.a(analyticsCollector);
-            }
-
-            x0 idleInfo = playerImpl.w.a(1);
-            playerImpl.w = idleInfo;
-
-            x0 playbackInfo = idleInfo.a(idleInfo.b);
-            playerImpl.w = playbackInfo;
-            playbackInfo.n = playbackInfo.p;
-            playerImpl.w.o = 0L;
-
-            TextureView textureView = player.x;
-            if (textureView != null) {
-                if (textureView.getSurfaceTextureListener() != player.d_4) {
-                    Log.w("SimpleExoPlayer", "SurfaceTextureListener already unset or replaced.");
-                } else {
-                    player.x.setSurfaceTextureListener(null);
-                }
-                player.x = null;
-            }
-            SurfaceHolder surfaceHolder = player.w;
-            if (surfaceHolder != null) {
-                surfaceHolder.removeCallback(player.d_4);
-                player.w = null;
-            }
-            Surface surface = player.t_2;
-            if (surface != null) {
-                if (player.u) {
-                    surface.release();
-                }
-                player.t_2 = null;
-            }
-            if (player.J) {
-                v priorityTaskManager = player.I;
-                t.a(priorityTaskManager);
-                priorityTaskManager.b(0);
-                player.J = false;
-            }
-            Collections.emptyList();
-            player.K = true;
+            player.release();
 
             player = null;
             mediaSource = null;
@@ -571,26 +553,26 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
         Song song = playQueue.get(currentIndex);
 
-        long artworkId = song.artworkId;
+        long artworkId = song.albumId;
 
         final String filePath = song.getCoverPath();
 
         try {
-            e.c.a.b.a(artwork).a(t.c(artworkId)).a(new e.c.a.r.h.g_2() {
+            Glide.with(artwork).load(t.c(artworkId)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Object resource, e.c.a.r.i.b transition) {
-                    Drawable drawable = (Drawable) resource;
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    Drawable drawable = resource;
                     artwork.setImageDrawable(drawable);
                 }
 
                 @Override
-                public void b(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     try {
                         if (artwork == null)
                             return;
                         if (artwork.getContext() == null)
                             return;
-                        e.c.a.b.a(artwork).a(filePath).a(artwork);
+                        Glide.with(artwork).load(filePath).into(artwork);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -603,113 +585,34 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     }
 
     public String getCurrentSongIdString() {
-        return !playQueue.isEmpty() ? String.valueOf(playQueue.get(currentIndex).artworkId) : "0";
+        return !playQueue.isEmpty() ? String.valueOf(playQueue.get(currentIndex).albumId) : "0";
     }
 
-    public final e.e.a.a.e2.m.a createDataSourceFactory() {
+    public final DataSource.Factory createDataSourceFactory() {
         BaseApplication application = (BaseApplication) getApplication();
-        e.e.a.a.e2.t upstreamFactory = new e.e.a.a.e2.t(application, new e.e.a.a.e2.v(application.userAgent, null));
-        e.e.a.a.e2.k0.b cache = application.getCache();
-        return new e.e.a.a.e2.k0.d_2(cache, upstreamFactory, new e.e.a.a.e2.z(), null, 2, null);
+        DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(application, new DefaultHttpDataSourceFactory(application.userAgent, null));
+        Cache cache = application.getCache();
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, 2, null);
     }
 
-    public final c0 buildMediaSource(Uri uri) {
-        int type = e0.a(uri, null);
-        if (type == 0) {
+    public final MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
+        if (type == C.TYPE_DASH) {
             // DASH
-            DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-            p0.b builder = new p0.b();
-            builder.b = uri;
-            builder.c = "application/dash+xml";
-            builder.u = null;
-            p0 mediaItem = builder.a();
-            t.a(mediaItem.b);
-            e.e.a.a.a2.t0.k.c_2 manifestParser = new e.e.a.a.a2.t0.k.c_2();
-            List streamKeys;
-            if (mediaItem.b.d.isEmpty()) {
-                streamKeys = factory.g;
-            } else {
-                streamKeys = mediaItem.b.d;
-            }
-            e.e.a.a.e2.f0.a parser = !streamKeys.isEmpty() ? new e.e.a.a.z1.b<>(manifestParser, streamKeys) : manifestParser;
-            p0.e_2 playbackProperties = mediaItem.b;
-            Object tag = playbackProperties.h;
-            if (playbackProperties.d.isEmpty() && !streamKeys.isEmpty()) {
-                p0.b rebuilt = mediaItem.a();
-                rebuilt.a(streamKeys);
-                mediaItem = rebuilt.a();
-            }
-            return new DashMediaSource(mediaItem, null, factory.c, parser, factory.a, factory.d, factory.b.a(mediaItem), factory.e,
-                    factory.f, false, null);
+            return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
-        if (type == 1) {
+        if (type == C.TYPE_SS) {
             // SmoothStreaming
-            SsMediaSource.Factory factory = new SsMediaSource.Factory(dataSourceFactory);
-            p0.b builder = new p0.b();
-            builder.b = uri;
-            p0 mediaItem = builder.a();
-            t.a(mediaItem.b);
-            e.e.a.a.a2.v0.e.b manifestParser = new e.e.a.a.a2.v0.e.b();
-            List streamKeys;
-            if (!mediaItem.b.d.isEmpty()) {
-                streamKeys = mediaItem.b.d;
-            } else {
-                streamKeys = factory.g;
-            }
-            e.e.a.a.e2.f0.a parser = !streamKeys.isEmpty() ? new e.e.a.a.z1.b<>(manifestParser, streamKeys) : manifestParser;
-            p0.e_2 playbackProperties = mediaItem.b;
-            Object tag = playbackProperties.h;
-            if (playbackProperties.d.isEmpty() && !streamKeys.isEmpty()) {
-                p0.b rebuilt = mediaItem.a();
-                rebuilt.a(streamKeys);
-                mediaItem = rebuilt.a();
-            }
-            return new SsMediaSource(mediaItem, null, factory.c, parser, factory.a, factory.d, factory.b.a(mediaItem), factory.e,
-                    factory.f, null);
+            return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
-        if (type == 2) {
+        if (type == C.TYPE_HLS) {
             // HLS
-            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-            p0.b builder = new p0.b();
-            builder.b = uri;
-            builder.c = "application/x-mpegURL";
-            p0 mediaItem = builder.a();
-            t.a(mediaItem.b);
-            e.e.a.a.a2.u0.v.i_2 playlistParserFactory = factory.d;
-            List<e.e.a.a.z1.c_2> streamKeys;
-            if (mediaItem.b.d.isEmpty()) {
-                streamKeys = factory.i;
-            } else {
-                streamKeys = mediaItem.b.d;
-            }
-            if (!streamKeys.isEmpty()) {
-                playlistParserFactory = new e.e.a.a.a2.u0.v.d_2(playlistParserFactory, streamKeys);
-            }
-            p0.e_2 playbackProperties = mediaItem.b;
-            Object tag = playbackProperties.h;
-            if (playbackProperties.d.isEmpty() && !streamKeys.isEmpty()) {
-                p0.b rebuilt = mediaItem.a();
-                rebuilt.a(streamKeys);
-                mediaItem = rebuilt.a();
-            }
-            e.e.a.a.e2.c0 loadErrorHandlingPolicy;
-            return new HlsMediaSource(mediaItem, factory.a, factory.c, factory.f, factory.b.a(mediaItem),
-                    loadErrorHandlingPolicy = factory.g,
-                    factory.e_4.a(factory.a, loadErrorHandlingPolicy, playlistParserFactory), false, factory.h, false, null);
+            return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
-        if (type != 3) {
+        if (type != C.TYPE_OTHER) {
             throw new IllegalStateException("Unsupported type: " + type);
         }
-        e.e.a.a.e2.m.a factory = this.dataSourceFactory;
-        e.e.a.a.w1.g_2 extractorsFactory = new e.e.a.a.w1.g_2();
-        w loadErrorPolicy = new w();
-        p0.b builder = new p0.b();
-        builder.b = uri;
-        p0 mediaItem = builder.a();
-        t.a(mediaItem.b);
-        p0.e_2 playbackProperties = mediaItem.b;
-        Object tag = playbackProperties.h;
-        return new e.e.a.a.a2.t(playbackProperties.a, factory, extractorsFactory, loadErrorPolicy, null, 1048576, tag);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
     public Song getCurrentSong() {
@@ -726,19 +629,19 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             String streamUrl;
             resetPlayerUi();
             dataSourceFactory = createDataSourceFactory();
-            trackSelectorParameters = new e.e.a.a.c2.f_2.d_2().a();
-            e.e.a.a.c2.d_2.d_3 trackSelectionFactory = new e.e.a.a.c2.d_2.d_3();
-            f0 renderersFactory = new f0(MusicPlayerService.this);
-            trackSelector = new e.e.a.a.c2.f_2(trackSelectionFactory);
-            trackSelector.a(trackSelectorParameters);
-            player = t.a(getApplicationContext(),
-                    renderersFactory, trackSelector, new d0());
+            trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(MusicPlayerService.this);
+            trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+            trackSelector.setParameters(trackSelectorParameters);
+            player = new SimpleExoPlayer.Builder(getApplicationContext(),
+                    renderersFactory).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
             PlayerEventListener playerEventListener = new PlayerEventListener();
-            player.c.a(playerEventListener);
+            player.addListener(playerEventListener);
 
-            player.a(new e.e.a.a.q1.m(2, 0, 1, 1, null));
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build(), false);
 
-            player.l.e_4.add(new e.e.a.a.f2.l(trackSelector));
+            player.addAnalyticsListener(new EventLogger(trackSelector));
 
             try {
 
@@ -758,11 +661,11 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                 }
                 currentSong = song;
 
-                player.a(mediaSource);
+                player.prepare(mediaSource);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -792,7 +695,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
             showNotification(true);
 
-            startForeground(25415, notificationBuilder.a());
+            startForeground(25415, notificationBuilder.build());
         }
     }
 
@@ -816,9 +719,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public void stopPlayback() {
         if (serviceRunning) {
             if (player != null) {
-                u volume = new u(0, 0.0f);
-                player.n();
-                player.a(1, 5, volume);
+                player.clearAuxEffectInfo();
             }
             if (virtualizer != null) {
                 virtualizer.release();
@@ -854,7 +755,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             } catch (Exception ignored) {
             }
             notificationManager.cancel(25415);
-            EventBus.b().b(new BooleanHolderB(true));
+            EventBus.getDefault().postSticky(new FlagHolder(true));
         }
         onlineHistory.clear();
         onlineQueue.clear();
@@ -901,32 +802,32 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             artist = !playQueue.isEmpty() ? playQueue.get(currentIndex).artist : getString(R.string.txt_tit_artist);
         }
 
-        notificationBuilder.b(songTitle);
+        notificationBuilder.setContentTitle(songTitle);
 
-        notificationBuilder.a(artist);
+        notificationBuilder.setContentText(artist);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (player == null)
             return;
 
-        if (player.l()) {
+        if (player.getPlayWhenReady()) {
             if (notificationManager != null) {
 
-                notificationBuilder.a(true);
-                Objects.requireNonNull(notificationBuilder.b_3.get(1).a()).e_4 = R.mipmap.noti_pause;
+                notificationBuilder.setOngoing(true);
+                Objects.requireNonNull(notificationBuilder.mActions.get(1).getIconCompat()).mInt1 = R.mipmap.noti_pause;
 
-                startForeground(25415, notificationBuilder.a());
+                startForeground(25415, notificationBuilder.build());
             }
 
         } else {
             if (notificationManager != null) {
 
-                notificationBuilder.a(false);
-                Objects.requireNonNull(notificationBuilder.b_3.get(1).a()).e_4
+                notificationBuilder.setOngoing(false);
+                Objects.requireNonNull(notificationBuilder.mActions.get(1).getIconCompat()).mInt1
                         = R.mipmap.noti_play;
 
                 stopForeground(false);
-                notificationManager.notify(25415, notificationBuilder.a());
+                notificationManager.notify(25415, notificationBuilder.build());
             }
         }
     }
@@ -963,13 +864,13 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             String title = !TextUtils.isEmpty(song.title) ? song.title : empty;
 
             metadataEditor = remoteClient.editMetadata(true)
-                    .putString(RemoteControlClient.MetadataEditor.METADATA_KEY_ARTIST, artist)
-                    .putString(RemoteControlClient.MetadataEditor.METADATA_KEY_ALBUM, album)
-                    .putString(RemoteControlClient.MetadataEditor.METADATA_KEY_TITLE, title);
+                    .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artist)
+                    .putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, album)
+                    .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, title);
         } else {
             metadataEditor = remoteClient.editMetadata(true)
-                    .putString(RemoteControlClient.MetadataEditor.METADATA_KEY_ARTIST, "")
-                    .putString(RemoteControlClient.MetadataEditor.METADATA_KEY_TITLE, onlineSong.path);
+                    .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, "")
+                    .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, onlineSong.path);
         }
         metadataEditor.apply();
     }
@@ -1006,47 +907,47 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             songTitle = !playQueue.isEmpty() ? playQueue.get(currentIndex).getTitle() : getString(R.string.txt_songs);
             artist = !playQueue.isEmpty() ? playQueue.get(currentIndex).artist : getString(R.string.txt_tit_artist);
         }
-        d.p.t.a mediaStyle;
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle;
         if (fromStart) {
 
-            notificationBuilder = new d.h.e.f_2(getApplicationContext(), "com..musicdownloader");
-            notificationBuilder.O.icon = R.mipmap.ic_launcher;
-            notificationBuilder.m = false;
-            notificationBuilder.D = 1;
-            notificationBuilder.b(songTitle);
-            notificationBuilder.a(artist);
-            notificationBuilder.a(true);
-            notificationBuilder.p = d.h.e.f_2.c(getString(R.string.txt_now_playing));
-            notificationBuilder.l = -1;
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.a(R.mipmap.noti_prive, "Prive", pendingIntent_prive_noti);
-            notificationBuilder.a(R.mipmap.noti_pause, "Pause", pendingIntent_status);
-            notificationBuilder.a(R.mipmap.noti_next, "next", pendingIntent_next_noti);
-            notificationBuilder.a(R.mipmap.noti_close, "Close", pendingIntent_close_noti);
-            mediaStyle = new d.p.t.a();
-            mediaStyle.b = new int[]{0, 1, 2};
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "com..musicdownloader");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setContentTitle(songTitle);
+            notificationBuilder.setContentText(artist);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSubText(getString(R.string.txt_now_playing));
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.addAction(R.mipmap.noti_prive, "Prive", pendingIntent_prive_noti);
+            notificationBuilder.addAction(R.mipmap.noti_pause, "Pause", pendingIntent_status);
+            notificationBuilder.addAction(R.mipmap.noti_next, "next", pendingIntent_next_noti);
+            notificationBuilder.addAction(R.mipmap.noti_close, "Close", pendingIntent_close_noti);
+            mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+            mediaStyle.setShowActionsInCompactView(0, 1, 2);
 
         } else {
 
-            notificationBuilder = new d.h.e.f_2(getApplicationContext(), "com..musicdownloader");
-            notificationBuilder.O.icon = R.mipmap.ic_launcher;
-            notificationBuilder.m = false;
-            notificationBuilder.a(false);
-            notificationBuilder.D = 1;
-            notificationBuilder.b(songTitle);
-            notificationBuilder.a(artist);
-            notificationBuilder.p = d.h.e.f_2.c(getString(R.string.txt_now_playing));
-            notificationBuilder.l = -1;
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.a(R.mipmap.noti_prive, "Prive", pendingIntent_prive_noti);
-            notificationBuilder.a(R.mipmap.noti_play, "Pause", pendingIntent_status);
-            notificationBuilder.a(R.mipmap.noti_next, "next", pendingIntent_next_noti);
-            notificationBuilder.a(R.mipmap.noti_close, "Close", pendingIntent_close_noti);
-            mediaStyle = new d.p.t.a();
-            mediaStyle.b = new int[]{0, 1, 2};
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "com..musicdownloader");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setContentTitle(songTitle);
+            notificationBuilder.setContentText(artist);
+            notificationBuilder.setSubText(getString(R.string.txt_now_playing));
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.addAction(R.mipmap.noti_prive, "Prive", pendingIntent_prive_noti);
+            notificationBuilder.addAction(R.mipmap.noti_play, "Pause", pendingIntent_status);
+            notificationBuilder.addAction(R.mipmap.noti_next, "next", pendingIntent_next_noti);
+            notificationBuilder.addAction(R.mipmap.noti_close, "Close", pendingIntent_close_noti);
+            mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+            mediaStyle.setShowActionsInCompactView(0, 1, 2);
         }
-        mediaStyle.c = mediaSession.a();
-        notificationBuilder.a(mediaStyle);
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
+        notificationBuilder.setStyle(mediaStyle);
     }
 
     @SuppressLint("SetTextI18n")
@@ -1168,10 +1069,10 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
     public void togglePlayPause() {
         if (player != null) {
-            if (player.l()) {
+            if (player.getPlayWhenReady()) {
                 if (playPauseImage != null) {
                     Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.play_big);
-                    Bitmap bitmap = e.b.a.a.c_2.a(drawable);
+                    Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
                     t.a(this, playPauseImage, bitmap);
                 }
@@ -1215,7 +1116,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     }
                 }
                 updateRemoteClient(2);
-                player.a(false);
+                player.setPlayWhenReady(false);
                 settings.savePlaybackState(true);
             } else {
 
@@ -1223,12 +1124,12 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                     settings.savePlaybackState(false);
                     updateRemoteClient(3);
                     if (playPauseImage != null) {
                         Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.pause_big);
-                        Bitmap bitmap = e.b.a.a.c_2.a(drawable);
+                        Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
                         t.a(this, playPauseImage, bitmap);
                     }
@@ -1272,12 +1173,12 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     if (seekBar != null) {
                         progressUpdater.run();
                         if (onlineMode) {
-                            seekBar.setMax((int) player.k());
+                            seekBar.setMax((int) player.getDuration());
                         } else {
-                            if (player.k() < 0) {
+                            if (player.getDuration() < 0) {
                                 seekBar.setMax(Integer.parseInt(getCurrentSong().duration));
                             } else {
-                                seekBar.setMax((int) player.k());
+                                seekBar.setMax((int) player.getDuration());
                             }
                         }
                         seekBar.postDelayed(progressUpdater, progressUpdateDelay);
@@ -1319,7 +1220,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 if (player == null)
                                     return START_NOT_STICKY;
 
-                                equalizer = new Equalizer(1, player.C);
+                                equalizer = new Equalizer(1, player.getAudioSessionId());
                                 equalizer.setProperties(new Equalizer.Settings("Equalizer;curPreset=-1;numBands=5;" +
                                         "band1Level=0;band2Level=0;band3Level=0;band4Level=0;band5Level=0;"));
                                 equalizer.setEnabled(true);
@@ -1342,11 +1243,11 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 if (player == null)
                                     return START_NOT_STICKY;
 
-                                bassBoost = new BassBoost(1, player.C);
+                                bassBoost = new BassBoost(1, player.getAudioSessionId());
                                 bassBoost.setEnabled(true);
                                 bassBoost.setStrength((short) settings.getBassBoostStrength());
 
-                                virtualizer = new Virtualizer(1, player.C);
+                                virtualizer = new Virtualizer(1, player.getAudioSessionId());
                                 virtualizer.setEnabled(true);
                                 virtualizer.setStrength(
                                         (short) settings.getVirtualizerStrength());
@@ -1367,7 +1268,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                         if (isEnableVitualizer) {
                             try {
                                 if (player != null) {
-                                    virtualizer = new Virtualizer(1, player.C);
+                                    virtualizer = new Virtualizer(1, player.getAudioSessionId());
                                     virtualizer.setEnabled(true);
                                     virtualizer.setStrength(
                                             (short) settings.getVirtualizerStrength());
@@ -1393,7 +1294,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 if (bassBoost == null) {
                                     if (player == null)
                                         return START_NOT_STICKY;
-                                    bassBoost = new BassBoost(1, player.C);
+                                    bassBoost = new BassBoost(1, player.getAudioSessionId());
                                     bassBoost.setEnabled(true);
                                 }
                                 bassBoost.setStrength(s);
@@ -1407,7 +1308,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                             Virtualizer currentVirtualizer = virtualizer;
                             try {
                                 if (currentVirtualizer == null) {
-                                    virtualizer = new Virtualizer(1, player.C);
+                                    virtualizer = new Virtualizer(1, player.getAudioSessionId());
                                     virtualizer.setEnabled(true);
                                     currentVirtualizer = virtualizer;
                                 }
@@ -1499,7 +1400,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 try {
                                     equalizer.setBandLevel((short) 0, (short) equal);
                                     if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).band1 = equal;
+                                        equalizerBands.get(equalizerBands.size() - 1).slider0 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1511,7 +1412,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 try {
                                     equalizer.setBandLevel((short) 1, (short) equal);
                                     if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).band2 = equal;
+                                        equalizerBands.get(equalizerBands.size() - 1).slider1 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1523,7 +1424,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 try {
                                     equalizer.setBandLevel((short) 2, (short) equal);
                                     if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).band3 = equal;
+                                        equalizerBands.get(equalizerBands.size() - 1).slider2 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1535,7 +1436,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 try {
                                     equalizer.setBandLevel((short) 3, (short) equal);
                                     if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).band4 = equal;
+                                        equalizerBands.get(equalizerBands.size() - 1).slider3 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1547,7 +1448,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                 try {
                                     equalizer.setBandLevel((short) 4, (short) equal);
                                     if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).band5 = equal;
+                                        equalizerBands.get(equalizerBands.size() - 1).slider4 = equal;
                                 } catch (Exception ignored) {
                                 }
                         break;
@@ -1569,7 +1470,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                 return;
             }
             try {
-                bassBoost = new BassBoost(1, player.C);
+                bassBoost = new BassBoost(1, player.getAudioSessionId());
                 bassBoost.setEnabled(true);
                 bassBoost.setStrength((short) settings.getBassBoostStrength());
             } catch (Exception ignored) {
@@ -1590,7 +1491,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                 return;
             }
             try {
-                virtualizer = new Virtualizer(1, player.C);
+                virtualizer = new Virtualizer(1, player.getAudioSessionId());
                 virtualizer.setEnabled(true);
                 virtualizer.setStrength((short) settings.getVirtualizerStrength());
             } catch (Exception e) {
@@ -1631,18 +1532,18 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void OnMusicPlayServiceUrl(final EmptyHolderA holder) {
+    public void OnMusicPlayServiceUrl(final EmptyHolder holder) {
         throw null;
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void OnMusicPlayServiceUrlFailed(EmptyHolderB value) {
+    public void OnMusicPlayServiceUrlFailed(BlankHolder value) {
         t.a(this, this.getString(R.string.cant_not_play));
         stopPlayback();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onDeleteSong(EmptyHolderC value) {
+    public void onDeleteSong(PlainHolder value) {
         if (!playQueue.isEmpty()) {
             Song song = playQueue.get(currentIndex);
             throw null;
@@ -1657,7 +1558,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     @Override
     public void onDestroy() {
 
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
 
         serviceRunning = false;
 
@@ -1672,9 +1573,9 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
         musicRepository.loadAll()
 
-                .b(h.a.z.a.b_3)
-                .a(h.a.t.a.a.a())
-                .b(presets -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(presets -> {
                     if (equalizerBands.isEmpty())
                         equalizerBands.addAll(presets);
                 });
@@ -1686,7 +1587,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         if (!onlineMode) {
             if (!playQueue.isEmpty()) {
                 resetPlayerUi();
-                EventBus.b().b(new BooleanFlag(true));
+                EventBus.getDefault().postSticky(new BooleanFlag(true));
                 // Update song index; loop mode 1 repeats the current song, 999 wraps around the queue
                 if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                     if (playQueue.size() > 0) {
@@ -1756,7 +1657,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                                     positionText.setText("00:00");
 
                                     Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.play_big);
-                                    Bitmap bitmap = e.b.a.a.c_2.a(drawable);
+                                    Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
                                     t.a(this, playPauseImage, bitmap);
                                 }
@@ -1780,7 +1681,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             if (!onlineQueue.isEmpty()) {
                 if(settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 1){
                     if(player != null){
-                        player.a(0L);
+                        player.seekTo(0L);
                     }
                 }else {
                     if (!loading) {
@@ -1812,8 +1713,8 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
         if (player != null) {
             long max;
-            if (player.k() > 0) {
-                max = player.k();
+            if (player.getDuration() > 0) {
+                max = player.getDuration();
             } else {
                 if (!onlineMode) {
                     max = Long.parseLong(getCurrentSong().duration);
@@ -1821,22 +1722,22 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     durationText.setText("00:00");
 
                     String current = "00:00";
-                    if (player.h() > 0) {
-                        current = t.b(player.h());
+                    if (player.getCurrentPosition() > 0) {
+                        current = t.b(player.getCurrentPosition());
                     }
                     positionText.setText(current);
                     if (onlineMode) {
-                        if (player.k() < 0) {
+                        if (player.getDuration() < 0) {
                             if (getCurrentSong() != null)
                                 seekBar.setMax(Integer.parseInt(getCurrentSong().duration));
                         } else {
-                            seekBar.setMax((int) player.k());
+                            seekBar.setMax((int) player.getDuration());
                         }
                     } else {
 
-                        seekBar.setMax((int) player.k());
+                        seekBar.setMax((int) player.getDuration());
                     }
-                    seekBar.setProgress((int) player.h());
+                    seekBar.setProgress((int) player.getCurrentPosition());
                     seekBar.postDelayed(progressUpdater, progressUpdateDelay);
                     progressUpdater.run();
                     max = 0;
@@ -1849,12 +1750,12 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
 
             String current = "00:00";
 
-            if (player.h() > 0) {
-                current = t.b(player.h());
+            if (player.getCurrentPosition() > 0) {
+                current = t.b(player.getCurrentPosition());
             }
             positionText.setText(current);
 
-            seekBar.setProgress((int) player.h());
+            seekBar.setProgress((int) player.getCurrentPosition());
 
             seekBar.postDelayed(progressUpdater, progressUpdateDelay);
             progressUpdater.run();
@@ -1878,14 +1779,14 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         boolean running = MusicPlayerService.serviceRunning;
 
         Drawable drawable = SkinCompatResources.getDrawable(this, isPlaying() ? R.drawable.pause_big : R.drawable.play_big);
-        Bitmap bitmap = e.b.a.a.c_2.a(drawable);
+        Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
         t.a(this, playPauseImage, bitmap);
 
     }
 
     public void playPrevious() {
-        EventBus.b().b(new BooleanFlag(true));
+        EventBus.getDefault().postSticky(new BooleanFlag(true));
         if (!onlineMode) {
             resetPlayerUi();
             ready = false;
@@ -1930,7 +1831,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
             //Check online
             if(settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 1){
                 if(player != null){
-                    player.a(0L);
+                    player.seekTo(0L);
                 }
             }else {
                 resetPlayerUi();
@@ -1959,7 +1860,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
     public void onCreate() {
         super.onCreate();
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
 
         System.currentTimeMillis();
 
@@ -1975,26 +1876,11 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         audioManager.registerMediaButtonEventReceiver(mediaButtonComponent);
         mediaSession = new MediaSessionCompat(getApplicationContext(), "Tag", null, null);
 
-        Bundle bundle = new Bundle();
-        if (MediaMetadataCompat.g.a("android.media.metadata.DURATION") >= 0
-                && MediaMetadataCompat.g.getOrDefault("android.media.metadata.DURATION", null).intValue() != 0) {
-            throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
-        }
-        bundle.putLong("android.media.metadata.DURATION", -1L);
+        MediaMetadataCompat mediaMetadata = new MediaMetadataCompat.Builder().putLong(MediaMetadataCompat.METADATA_KEY_DURATION, -1L).build();
 
-        MediaMetadataCompat mediaMetadata = new MediaMetadataCompat(bundle);
+        mediaSession.setMetadata(mediaMetadata);
 
-        mediaSession.a_4.a(mediaMetadata);
-
-        MediaSessionCompat.Token token = mediaSession.a();
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (k != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        k = token;
-        e_4.a(token);
+        setSessionToken(mediaSession.getSessionToken());
 
         controlReceiver = new BroadcastControl();
 
@@ -2027,9 +1913,9 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         }
 
         AppDatabaseProvider.getDatabase().songDao().loadAll()
-                .b(h.a.z.a.b_3)
-                .a(h.a.t.a.a.a())
-                .b(value -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     cachedSongs = value;
                     if(MusicPlayerService.this.isCurrentFavorite()){
                         for (FavoriteListener l : favoriteListeners)
@@ -2065,10 +1951,10 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         void onSongChanged(Song song);
     }
 
-    public class PlayerEventListener implements a1.a {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
                 case 1:
                     return;
@@ -2087,7 +1973,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                         updateVirtualizer();
 
                         if (onlineMode) {
-                            EventBus.b().b(new BooleanHolder(true));
+                            EventBus.getDefault().postSticky(new BooleanHolder(true));
                         }
 
                         setArtworkSpinning(false);
@@ -2151,18 +2037,15 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                         refreshView4();
                         updateNotification();
 
-                        e.c.a.j_2 requestManager = e.c.a.b.c(MusicPlayerService.this);
-                        e.c.a.i_2 request = new e.c.a.i_2(requestManager.e_4, requestManager, Bitmap.class, requestManager.f)
-                                .a(e.c.a.j_2.p);
-                        request.J = onlineMode ? Integer.valueOf(R.mipmap.ic_launcher)
-                                : t.c(playQueue.get(currentIndex).artworkId);
-                        request.M = true;
-                        request.a(new ArtworkRequestListener(MusicPlayerService.this));
+                        Glide.with(MusicPlayerService.this).asBitmap()
+                                .load(onlineMode ? (Object) R.mipmap.ic_launcher
+                                : t.c(playQueue.get(currentIndex).albumId))
+                                .into(new ArtworkRequestListener(MusicPlayerService.this));
 
                         if (serviceRunning) {
                             Song song = currentSong;
 
-                            currentSongLiveData.a(song);
+                            currentSongLiveData.postValue(song);
 
                             if (!songChangeListeners.isEmpty()) {
                                 for (SongChangeListener l : songChangeListeners) {
@@ -2214,7 +2097,7 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                     // playback ended
                     ready = false;
 
-                    EventBus.b().b(new BooleanFlag(true));
+                    EventBus.getDefault().postSticky(new BooleanFlag(true));
 
                     updateRemoteClient(2);
 
@@ -2235,11 +2118,11 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
                         playNext();
                     } else {
                         if (settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 1) {
-                            player.a(0L);
-                            player.a(true);
+                            player.seekTo(0L);
+                            player.setPlayWhenReady(true);
                             if (playPauseImage != null) {
                                 Drawable drawable = SkinCompatResources.getDrawable(MusicPlayerService.this, R.drawable.pause_big);
-                                Bitmap bitmap = e.b.a.a.c_2.a(drawable);
+                                Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
                                 t.a(getApplicationContext(), playPauseImage, bitmap);
                             }
@@ -2263,89 +2146,16 @@ public class MusicPlayerService extends e_2 implements AudioManager.OnAudioFocus
         }
 
         @Override
-        public void a(e.e.a.a.a2.p0 trackGroups, e.e.a.a.c2.k trackSelections) {
-            z0.a(this, trackGroups, trackSelections);
-        }
-
-        @Override
-        public void a(g0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.e("Error", error.toString());
             if (onlineMode) {
                 stopPlayback();
                 t.d(getApplicationContext(), getString(R.string.txt_error_again));
             } else {
-                new File(getCurrentSong().filePath).exists();
+                new File(getCurrentSong().songPath).exists();
                 playNext();
             }
 
-        }
-
-        @Override
-        public void a(m1 timeline, int reason) {
-            z0.a(this, timeline, reason);
-        }
-
-        @Override
-        @Deprecated
-        public void a(m1 timeline, Object manifest, int reason) {
-            z0.a(this, timeline, manifest, reason);
-        }
-
-        @Override
-        public void a(p0 mediaItem, int reason) {
-            z0.a(this, mediaItem, reason);
-        }
-
-        @Override
-        public void a(y0 parameters) {
-            z0.a(this, parameters);
-        }
-
-        @Override
-        @Deprecated
-        public void b() {
-            z0.a(this);
-        }
-
-        @Override
-        public void b(int repeatMode) {
-            z0.b(this, repeatMode);
-        }
-
-        @Override
-        @Deprecated
-        public void b(boolean shuffleModeEnabled) {
-            z0.d(this, shuffleModeEnabled);
-        }
-
-        @Override
-        public void b(boolean playWhenReady, int reason) {
-            z0.a(this, playWhenReady, reason);
-        }
-
-        @Override
-        public void c(int reason) {
-            z0.a(this, reason);
-        }
-
-        @Override
-        public void c(boolean enabled) {
-            z0.b(this, enabled);
-        }
-
-        @Override
-        public void d(int reason) {
-            z0.c(this, reason);
-        }
-
-        @Override
-        public void d(boolean enabled) {
-            z0.a(this, enabled);
-        }
-
-        @Override
-        public void e(boolean enabled) {
-            z0.c(this, enabled);
         }
 
     }

@@ -16,18 +16,21 @@ import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 import d.v.t;
 
-import e.c.a.r.h.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.ui.binding.AbstractMiniPlayerBinding;
-import app.common.main.core.data.entity.Song;
-import app.common.main.core.listener.FavoriteListener;
+import app.database.model.Song;
+import com.simple.music.application.listener.FavoriteListener;
 
-import h.a.j_2;
-import h.a.l;
-import h.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import play.mp3.free.music.player.R;
 
@@ -50,8 +53,8 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
         viewModel.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.player_small,null,false);
         root.setOnClickListener(view -> context.startActivity(new Intent(context, PlayerActivity.class)));
-        binding = e_2.a(root);
-        addView(binding.d_4);
+        binding = DataBindingUtil.bind(root);
+        addView(binding.getRoot());
         binding.btnPlayPauseSmall.setOnClickListener(this);
         binding.favoriteImage.setOnClickListener(this);
     }
@@ -85,34 +88,34 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
             }else{
                 binding.favoriteImage.setImageResource(R.drawable.favorite_off);
                 Song song = playerService.getCurrentSong();
-                j_2.a((l<Object>) emitter -> viewModel.deleteSong(song, emitter)).b(a.b_3).b();
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.deleteSong(song, emitter)).subscribeOn(Schedulers.computation()).subscribe();
                 t.c(getContext(), R.string.txt_delete_love_song_done);
             }
         }
     }
 
     public void setBottomPadding(int bottomPadding){
-        int paddingStart = e.b.a.a.c_2.a(30.0F);
-        int paddingEnd = e.b.a.a.c_2.a(30.0F);
-        int paddingTop = e.b.a.a.c_2.a(10.0F);
-        int paddingBottom = e.b.a.a.c_2.a(10.0F)+bottomPadding;
-        binding.d_4.setPadding(paddingStart,paddingTop,paddingEnd,paddingBottom);
+        int paddingStart = ConvertUtils.dp2px(30.0F);
+        int paddingEnd = ConvertUtils.dp2px(30.0F);
+        int paddingTop = ConvertUtils.dp2px(10.0F);
+        int paddingBottom = ConvertUtils.dp2px(10.0F)+bottomPadding;
+        binding.getRoot().setPadding(paddingStart,paddingTop,paddingEnd,paddingBottom);
     }
 
     public void loadCover(String songId, String coverPath) {
-        e.c.a.b
-                .a(binding.imgThumb)
-                .a(t.c(Long.parseLong(songId)))
-                .a(new g_2() {
+        Glide
+                .with(binding.imgThumb)
+                .load(t.c(Long.parseLong(songId)))
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Object resource, e.c.a.r.i.b transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         Drawable drawable = (Drawable) resource;
                         binding.imgThumb.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
-                        e.c.a.b.a(binding.imgThumb).a(coverPath).a(binding.imgThumb);
+                    public void onLoadFailed(Drawable drawable) {
+                        Glide.with(binding.imgThumb).load(coverPath).into(binding.imgThumb);
                     }
                 });
     }

@@ -22,17 +22,21 @@ import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
 import d.v.t;
 
-import e.f.a.b;
+import com.jaeger.library.StatusBarUtil;
 
 import app.model.AudioItem;
 import app.model.holder.LongHolder;
-import app.database.entity.Song;
+import app.database.model.Song;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.adapter.PlayListDetailAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.binding.AbstractGalleryPlaylistBinding;
 import app.ui.dialog.SongMoreDialog;
 import app.ui.helper.GallerySnapHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBinding, SongViewModel>
-        implements e.d.a.d.a.b.c_2, e.d.a.d.a.b.b, View.OnClickListener {
+        implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
     public HeaderAdapter headerAdapter;
     public PlayListDetailAdapter songAdapter;
     public GallerySnapHelper snapHelper = new GallerySnapHelper();
@@ -88,7 +92,7 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
                             viewModel.loadSongs();
                         } else {
                             binding.numberText.setText("（" + cacheSongs.size() + "）");
-                            songAdapter.a(cacheSongs);
+                            songAdapter.setNewData(cacheSongs);
                         }
                     }
                 }
@@ -109,8 +113,8 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
     @Override
     public void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        b.a(this, 0, binding.toolbar);
-        b.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.toolbar);
+        StatusBarUtil.setLightMode(this);
         AlbumViewModel albumViewModel = new AlbumViewModel();
         albumViewModel.context = this;
         albumViewModel.songViewModel.context = this;
@@ -132,9 +136,9 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
 
 
         songAdapter = new PlayListDetailAdapter();
-        songAdapter.a(new int[]{R.id.item_more});
-        songAdapter.j = this;
-        songAdapter.i_3 = this;
+        songAdapter.addChildClickViewIds(new int[]{R.id.item_more});
+        songAdapter.setOnItemChildClickListener(this);
+        songAdapter.setOnItemClickListener(this);
         binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.list.setAdapter(songAdapter);
 
@@ -148,7 +152,7 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
         viewModel.songs.observe(this, songs -> {
             songsByAlbum.put(requestedAlbumId, songs);
             binding.numberText.setText("（" + songs.size() + "）");
-            songAdapter.a(songs);
+            songAdapter.setNewData(songs);
         });
 
 
@@ -203,9 +207,9 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
     }
 
     @Override
-    public void b(e.d.a.d.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (playerService != null) {
-            playerService.setQueue((List<Song>) adapter.c, position);
+            playerService.setQueue((List<Song>) adapter.getData(), position);
 
             Intent broadcastIntent = new Intent(this, MusicPlayerService.class);
             broadcastIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
@@ -219,7 +223,7 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
         switch (v.getId()) {
             case R.id.play_all_layout:
                 if (playerService != null) {
-                    playerService.setQueue(songAdapter.c, 0);
+                    playerService.setQueue(songAdapter.getData(), 0);
                     Intent broadcastIntent = new Intent(this, MusicPlayerService.class);
                     broadcastIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
                     startService(broadcastIntent);
@@ -281,15 +285,15 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
             Song currentSong = (Song) obj;
             if (currentSong != null) {
                 long id = currentSong.id;
-                songAdapter.playingSongId = id;
+                songAdapter.playingId = id;
                 songAdapter.notifyDataSetChanged();
             }
         }
     };
 
     @Override
-    public void a(e.d.a.d.a.a adapter, View view, int position) {
-        Song song = (Song) adapter.c.get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Song song = (Song) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_more:
                 SongMoreDialog dialog = new SongMoreDialog(song);

@@ -12,23 +12,30 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
-import d.n.s;
 import d.v.t;
 
-import com.audio.player.app.adapter.PlayListDetailAdapter;
+import app.ui.adapter.PlayListDetailAdapter;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jaeger.library.StatusBarUtil;
 import app.ui.base.BaseActivity;
 import app.ui.binding.AbstractPlayerBinding;
-import com.audio.player.app.db.entity.Song;
+import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
 import app.model.holder.LongHolder;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -36,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, SongViewModel> implements e.d.a.d.a.b.b, e.d.a.d.a.b.c_2, View.OnClickListener {
+public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, SongViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
 
     public MusicPlayerService playerService;
     public PlayListDetailAdapter songAdapter;
@@ -50,8 +57,8 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
             MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) service;
             playerService = binder.getService();
             playerService.setMiniPlayer(binding.playerSmallView);
-            playerService.currentSongLiveData.a(ArtistDetailActivity.this, songObserver);
-            songObserver.a(playerService.getCurrentSong());
+            playerService.currentSongLiveData.observe(ArtistDetailActivity.this, songObserver);
+            songObserver.onChanged(playerService.getCurrentSong());
             bound = true;
         }
 
@@ -63,9 +70,9 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
     };
 
     // Shows the title and the top play bar once the header has scrolled under the toolbar.
-    public NestedScrollView.b scrollListener = new NestedScrollView.b() {
+    public NestedScrollView.OnScrollChangeListener scrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public void a(NestedScrollView nestedScrollView, int i, int oldScrollY, int i2, int oldScrollY2) {
+        public void onScrollChange(NestedScrollView nestedScrollView, int i, int oldScrollY, int i2, int oldScrollY2) {
             int[] location1 = new int[2];
             binding.playImage.getLocationOnScreen(location1);
 
@@ -83,13 +90,13 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        j.a.a.c_2.b().c(this);
-        e.f.a.b.a(this, 0, null);
-        e.f.a.b.a(this);
+        EventBus.getDefault().register(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
         binding.toolbar.setPadding(0, t.d(), 0, 0);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.playAllLayout.setOnClickListener(this);
         binding.playAllTopButton.setOnClickListener(this);
@@ -98,22 +105,22 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
         long artistId = intent.getLongExtra("artistId",0);
         String artistName = intent.getStringExtra("artistName");
         String artistImg = intent.getStringExtra("artistImage");
-        e.c.a.b.a(this).a(artistImg).a(binding.image);
-        e.c.a.b.a(this).a(artistImg).a(binding.artistSmallImage);
+        Glide.with(this).load(artistImg).into(binding.image);
+        Glide.with(this).load(artistImg).into(binding.artistSmallImage);
 
         this.artistName = artistName;
 
         binding.artistNameText.setText(artistName);
         songAdapter = new PlayListDetailAdapter();
-        songAdapter.j = this;
-        songAdapter.i_3 = this;
-        songAdapter.a(new int[]{R.id.item_more});
-        binding.list.setLayoutManager(new LinearLayoutManager(1, false));
+        songAdapter.setOnItemChildClickListener(this);
+        songAdapter.setOnItemClickListener(this);
+        songAdapter.addChildClickViewIds(new int[]{R.id.item_more});
+        binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.list.setAdapter(songAdapter);
-        viewModel.songs.a(this, songs -> {
+        viewModel.songs.observe(this, songs -> {
             binding.numberText.setText("（" + songs.size() + "）");
             binding.numberTopText.setText("（" + songs.size() + "）");
-            songAdapter.a(songs);
+            songAdapter.setNewData(songs);
         });
 
         this.artistId = artistId;
@@ -124,8 +131,8 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
     }
 
     @Override
-    public void b(e.d.a.d.a.a<?, ?> adapter, View view, int position) {
-        List<?> songs = adapter.c;
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        List<?> songs = adapter.getData();
         if (playerService != null) {
             playerService.setQueue((List) songs, position);
             Intent intent = new Intent(this, MusicPlayerService.class);
@@ -137,7 +144,7 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder message) {
         if (artistId != -1){
             viewModel.setFilter(MediaStore.Audio.Media.ARTIST_ID + " = ?", new String[]{String.valueOf(artistId)});
@@ -153,7 +160,7 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
             case R.id.play_all_layout:
             case R.id.play_all_top_button:
                 if (playerService != null){
-                    List<Song> list = songAdapter.c;
+                    List<Song> list = songAdapter.getData();
                     if (list.isEmpty()){
                         return;
                     }
@@ -173,7 +180,7 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a.c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         if (playerService != null) {
             playerService.cancelMiniPlayer();
         }
@@ -197,14 +204,14 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
         return R.layout.activity_artist_detail;
     }
 
-    public s<Song> songObserver = new s<Song>() {
+    public Observer<Song> songObserver = new Observer<Song>() {
 
         @Override
-        public void a(Song song) {
+        public void onChanged(Song song) {
             if (song != null) {
                 long id = song.id;
                 songAdapter.playingId = id;
-                songAdapter.a_4.b();
+                songAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -219,14 +226,14 @@ public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, So
     }
 
     @Override
-    public void a(e.d.a.d.a.a adapter, View view, int position) {
-        Song data = (Song) adapter.c.get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Song data = (Song) adapter.getData().get(position);
 
         switch (view.getId()) {
             case R.id.item_more:
                 SongMoreDialog dialog = new SongMoreDialog(data);
                 dialog.setRingtoneListener(this);
-                dialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+                dialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
                 break;
             default:
         }

@@ -11,22 +11,26 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.PlayerActivity;
 
-import d.n.s;
-
-import e.d.a.d.a.b.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jaeger.library.StatusBarUtil;
 import com.audio.player.app.adapter.FolderSongAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.binding.AbstractPlaylistBinding;
-import com.audio.player.app.db.entity.Song;
+import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
 import app.model.holder.LongHolder;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -34,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, FolderDetailViewModel> implements c_2, e.d.a.d.a.b.b, View.OnClickListener {
+public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, FolderDetailViewModel> implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
 
     public MusicPlayerService playerService;
     public FolderSongAdapter songAdapter;
@@ -49,8 +53,8 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
             MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) service;
             playerService = binder.getService();
             playerService.setMiniPlayerFolder(binding.playerSmallView);
-            playerService.currentSongLiveData.a(FolderDetailActivity.this, songObserver);
-            songObserver.a(playerService.getCurrentSong());
+            playerService.currentSongLiveData.observe(FolderDetailActivity.this, songObserver);
+            songObserver.onChanged(playerService.getCurrentSong());
             bound = true;
         }
 
@@ -63,12 +67,12 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        j.a.a.c_2.b().c(this);
-        e.f.a.b.a(this, 0, binding.toolbar);
-        e.f.a.b.a(this);
+        EventBus.getDefault().register(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.toolbar);
+        StatusBarUtil.setLightMode(this);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         viewModel.sortOrder = MediaStore.Audio.AudioColumns.TITLE_KEY + " DESC";
@@ -89,14 +93,14 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
         binding.playAllLayout.setOnClickListener(this);
 
         songAdapter = new FolderSongAdapter();
-        songAdapter.a(new int[]{R.id.item_more});
-        songAdapter.i_3 = this;
-        songAdapter.j = this;
-        binding.list.setLayoutManager(new LinearLayoutManager(1, false));
+        songAdapter.addChildClickViewIds(new int[]{R.id.item_more});
+        songAdapter.setOnItemClickListener(this);
+        songAdapter.setOnItemChildClickListener(this);
+        binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.list.setAdapter(songAdapter);
-        viewModel.songsLiveData.a(this, songs -> {
+        viewModel.songsLiveData.observe(this, songs -> {
             binding.numberText.setText("(" + songs.size() + ")");
-            songAdapter.a(songs);
+            songAdapter.setNewData(songs);
         });
 
         viewModel.loadSongsByFolder(parentId);
@@ -106,7 +110,7 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
     public void onClick(View view) {
         if (view.getId() == R.id.play_all_layout) {
             if (playerService != null) {
-                List<Song> list = songAdapter.c;
+                List<Song> list = songAdapter.getData();
                 if (list.isEmpty()) {
                     return;
                 }
@@ -127,7 +131,7 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
         if (playerService != null) {
             playerService.cancelMiniPlayerFolder();
         }
-        j.a.a.c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         if (bound) {
             try {
                 unbindService(connection);
@@ -144,9 +148,9 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
     }
 
     @Override
-    public void b(e.d.a.d.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (playerService != null) {
-            List<Song> songs = (List<Song>) adapter.c;
+            List<Song> songs = (List<Song>) adapter.getData();
             playerService.setQueue(songs, position);
             Intent intent = new Intent(this, MusicPlayerService.class);
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
@@ -158,14 +162,14 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
     }
 
     @Override
-    public void a(e.d.a.d.a.a adapter, View view, int position) {
-        Song data = (Song) adapter.c.get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Song data = (Song) adapter.getData().get(position);
 
         switch (view.getId()) {
             case R.id.item_more:
                 SongMoreDialog dialog = new SongMoreDialog(data);
                 dialog.setRingtoneListener(this);
-                dialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+                dialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
                 break;
             default:
         }
@@ -176,21 +180,21 @@ public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, 
         return R.layout.activity_folder_detail;
     }
 
-    public s<Song> songObserver = new s<Song>() {
+    public Observer<Song> songObserver = new Observer<Song>() {
 
         @Override
-        public void a(Song song) {
+        public void onChanged(Song song) {
             if (song != null) {
                 if (songAdapter != null) {
                     long id = song.id;
                     songAdapter.playingId = id;
-                    songAdapter.a_4.b();
+                    songAdapter.notifyDataSetChanged();
                 }
             }
         }
     };
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteMusic(LongHolder message) {
         viewModel.loadSongsByFolder(parentId);
     }

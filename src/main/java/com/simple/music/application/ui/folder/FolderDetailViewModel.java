@@ -9,24 +9,26 @@ import android.text.TextUtils;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
 import com.audio.player.app.db.dao.SongCacheDao;
-import com.audio.player.app.db.entity.Song;
+import app.database.model.Song;
 import com.audio.player.app.db.entity.SongCacheEntry;
-import com.audio.player.app.util.ResourceUtils;
+import app.util.ResourceUtils;
 
-import h.a.l;
-import h.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FolderDetailViewModel extends BaseViewModel {
 
-    public p<List<Song>> songsLiveData = new p<>();
+    public MutableLiveData<List<Song>> songsLiveData = new MutableLiveData<>();
 
     public String sortOrder = MediaStore.Audio.AudioColumns.TITLE_KEY;
 
@@ -70,6 +72,7 @@ public class FolderDetailViewModel extends BaseViewModel {
         Song song = new Song();
         song.title = title;
         song.id = id;
+        song.songId = id;
         song.artist = artist;
         song.duration = duration;
         song.album = album;
@@ -77,14 +80,14 @@ public class FolderDetailViewModel extends BaseViewModel {
         song.albumId = albumId;
         song.artistId = artistId;
         song.year = year;
-        song.track = track;
-        song.path = path;
-        song.cachedName = cacheName;
+        song.trackNumber = track;
+        song.songPath = path;
+        song.cover = cacheName;
         return song;
     }
 
     public final void loadSongsByFolder(int id) {
-        h.a.j_2.a((l<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                 List<Integer> list = getChildIds(id);
                 if (list.size() == 0) {
                     return;
@@ -120,18 +123,18 @@ public class FolderDetailViewModel extends BaseViewModel {
                     }
                     cursor.close();
                 }
-                songsLiveData.a(songs);
+                songsLiveData.postValue(songs);
         })
-                .b(a.b_3)
-                .a(new h.a.w.b<Object>() {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
 
                     }
-                }, new h.a.w.b<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                     }
                 });
     }

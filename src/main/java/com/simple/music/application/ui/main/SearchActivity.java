@@ -22,12 +22,15 @@ import com.simple.music.application.view.PlayerSmallView;
 
 import d.v.t;
 
-import app.music.player.core.adapter.SongAdapter;
+import app.binding.adapter.SongAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.binding.SearchListBinding;
-import app.music.player.core.data.entity.Song;
+import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
-import e.d.a.d.a.b.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jaeger.library.StatusBarUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -35,7 +38,7 @@ import java.util.List;
 import play.mp3.free.music.player.R;
 
 public class SearchActivity extends BaseActivity<SearchListBinding, SongViewModel>
-        implements c_2, e.d.a.d.a.b.b {
+        implements OnItemClickListener, OnItemChildClickListener {
 
     public MusicPlayerService service;
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -68,14 +71,14 @@ public class SearchActivity extends BaseActivity<SearchListBinding, SongViewMode
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        e.f.a.b.a(this, 0, null);
-        e.f.a.b.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
 
         binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         SongAdapter adapter = new SongAdapter();
-        adapter.a(new int[]{R.id.item_more});
-        adapter.i_3 = this;
-        adapter.j = this;
+        adapter.addChildClickViewIds(new int[]{R.id.item_more});
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         binding.list.setAdapter(adapter);
 
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -92,19 +95,19 @@ public class SearchActivity extends BaseActivity<SearchListBinding, SongViewMode
         binding.searchEdit.addTextChangedListener(new SearchTextWatcher());
         binding.searchEdit.requestFocus();
 
-        viewModel.songs.a(this, songs -> {
+        viewModel.songs.observe(this, songs -> {
 
 
-            adapter.a(songs);
+            adapter.setNewData(songs);
         });
 
         viewModel.loadSongs();
     }
 
     @Override
-    public void b(e.d.a.d.a.a<?, ?> baseAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
         if (service != null) {
-            service.setQueue((List<Song>) baseAdapter.c, i);
+            service.setQueue((List<Song>) baseAdapter.getData(), i);
             Intent startIntent = new Intent(this, MusicPlayerService.class);
             startIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
             startService(startIntent);
@@ -180,14 +183,14 @@ public class SearchActivity extends BaseActivity<SearchListBinding, SongViewMode
      * song more dialog 事件
      */
     @Override
-    public void a(e.d.a.d.a.a baseAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
 
-        Song song = (Song) baseAdapter.c.get(i);
+        Song song = (Song) baseAdapter.getData().get(i);
         if (view.getId() == R.id.item_more) {
 
             SongMoreDialog songMoreDialog = new SongMoreDialog(song);
             songMoreDialog.ringtoneListener = this;
-            songMoreDialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+            songMoreDialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
         }
     }
 

@@ -2,11 +2,13 @@ package com.simple.music.application.ui.main;
 
 import android.os.Bundle;
 
-import d.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jaeger.library.StatusBarUtil;
 
 import play.mp3.free.music.player.R;
 
-public class TestActivity extends e_2 {
+public class TestActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -14,6 +16,6 @@ public class TestActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        e.f.a.b.b(this);
+        StatusBarUtil.setDarkMode(this);
     }
 }

@@ -16,28 +16,29 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
 
-import d.l.d.w;
 import d.v.t;
 
-import e.b.a.a.c_2;
-import e.e.a.a.a0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.jaeger.library.StatusBarUtil;
 import app.ui.base.BaseActivity;
 import app.ui.binding.PlayerFragmentBinding;
-import app.music.player.core.data.entity.Song;
+import app.database.model.Song;
 import app.ui.dialog.PlayQueueDialog;
 import app.ui.dialog.SongMoreDialog;
-import app.music.player.core.settings.AppPreferences;
+import com.simple.music.application.preferences.AppPreferences;
 import e.h.a.a.n.effects.BassFragment;
 import e.h.a.a.n.effects.EqualizerFragment;
 import e.h.a.a.n.effects.PlayerFragment;
 import app.ui.timer.SleepTimer;
 
-import h.a.j_2;
-import h.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -57,24 +58,24 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             serviceBound = true;
 
             ArrayList<Song> queue = service.playQueue;
-            service.nameText = binding.nameText;
+            service.titleText = binding.nameText;
             service.artistText = binding.artistText;
-            service.playPauseButton = binding.playPauseButton;
+            service.playPauseImage = binding.playPauseButton;
             service.durationText = binding.durationText;
             service.positionText = binding.timePlayingText;
             service.seekBar = binding.seekBarSmall;
-            service.favoriteButton = binding.favoriteButton;
+            service.favoriteImage = binding.favoriteButton;
             if (!service.isPlaying() && service.player != null) {
                 if (service.seekBar != null) {
-                    service.seekBar.setMax((int) service.player.k());
-                    service.seekBar.setProgress((int) service.player.h());
+                    service.seekBar.setMax((int) service.player.getDuration());
+                    service.seekBar.setProgress((int) service.player.getCurrentPosition());
                 }
 
                 if (service.positionText != null) {
-                    service.positionText.setText(t.b(service.player.h()));
+                    service.positionText.setText(t.b(service.player.getCurrentPosition()));
                 }
 
-                long max_time = service.player.k();
+                long max_time = service.player.getDuration();
                 if (service.durationText != null) {
                     service.durationText.setText(t.b(max_time));
                 }
@@ -98,12 +99,12 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        e.f.a.b.a(this, 0, binding.toolbar);
-        e.f.a.b.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.toolbar);
+        StatusBarUtil.setLightMode(this);
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.previousButton.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
@@ -135,11 +136,11 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
 
                 if (fromUser && service != null && service.player != null) {
 
-                    ((a0) service.player).a(i);
+                    service.player.seekTo(i);
                     if (service.currentIndex == service.playQueue.size() - 1) {
-                        service.player.l();
+                        service.player.getPlayWhenReady();
                     }
-                    if (!service.player.l()) {
+                    if (!service.player.getPlayWhenReady()) {
                         service.togglePlayPause();
                     }
                 }
@@ -205,14 +206,14 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putInt("com.eclipse.music.action.loop_music", 999);
                 editor.apply();
-                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_open));
+                Bitmap bitmap = ConvertUtils.drawable2Bitmap(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_open));
                 t.a(this, binding.loopButton, bitmap);
             } else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 999) {
 
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putInt("com.eclipse.music.action.loop_music", 1);
                 editor.apply();
-                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_one));
+                Bitmap bitmap = ConvertUtils.drawable2Bitmap(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_one));
                 t.a(this, binding.loopButton, bitmap);
             } else {
 
@@ -235,7 +236,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             } else {
 
                 //开始随机播放
-                Bitmap bitmap = c_2.a(SkinCompatResources.getDrawable(this, R.drawable.ic_shuffle));
+                Bitmap bitmap = ConvertUtils.drawable2Bitmap(SkinCompatResources.getDrawable(this, R.drawable.ic_shuffle));
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putBoolean("com.eclipse.music.SHUFFLE_MUSIC", true);
                 editor.apply();
@@ -253,7 +254,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             binding.musicImage.setImageDrawable(getDrawable(R.drawable.music_tab_white));
             binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_black));
             binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_black));
-            binding.pagerControl.a(0, false);
+            binding.pagerControl.setCurrentItem(0, false);
             if (SleepTimer.instance.durationMinutes != -1L) {
                 binding.timerText.setVisibility(View.VISIBLE);
             }
@@ -267,7 +268,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             binding.musicImage.setImageDrawable(getDrawable(R.drawable.muisc_tab_black));
             binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_white));
             binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_black));
-            binding.pagerControl.a(1, false);
+            binding.pagerControl.setCurrentItem(1, false);
             binding.timerText.setVisibility(View.GONE);
         }
         if (id == R.id.bass_image) {
@@ -279,7 +280,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             binding.musicImage.setImageDrawable(getDrawable(R.drawable.muisc_tab_black));
             binding.equalizerImage.setImageDrawable(getDrawable(R.drawable.equalizer_black));
             binding.bassImage.setImageDrawable(getDrawable(R.drawable.bass_white));
-            binding.pagerControl.a(2, false);
+            binding.pagerControl.setCurrentItem(2, false);
             binding.timerText.setVisibility(View.GONE);
         }
 
@@ -300,7 +301,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
 
                 PlayerViewModel playerViewModel = viewModel;
                 Song currentSong = service.getCurrentSong();
-                j_2.a((l<Object>) emitter -> playerViewModel.deleteSong(currentSong, emitter)).b(h.a.z.a.b_3).b();
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> playerViewModel.deleteSong(currentSong, emitter)).subscribeOn(Schedulers.computation()).subscribe();
                 t.c(this, getString(R.string.txt_delete_love_song_done));
             }
         }
@@ -311,7 +312,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             songMoreDialog.favoriteVisibility = View.GONE;
             songMoreDialog.detailVisibility = View.GONE;
             songMoreDialog.ringtoneListener = this;
-            songMoreDialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+            songMoreDialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
         }
         if (id == R.id.btn_now_Playing) {
             PlayQueueDialog dialog = new PlayQueueDialog(PlayerActivity.this);
@@ -367,19 +368,19 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
         return super.onOptionsItemSelected(item);
     }
 
-    public class PlayerPagerAdapter extends w {
+    public class PlayerPagerAdapter extends FragmentPagerAdapter {
 
         public PlayerPagerAdapter() {
             super(PlayerActivity.this.getSupportFragmentManager());
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new Fragment();
             if (position == 0)
                 fragment = new PlayerFragment();

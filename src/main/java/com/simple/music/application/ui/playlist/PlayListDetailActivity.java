@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.PlayerActivity;
@@ -22,16 +23,22 @@ import app.ui.base.BaseActivity;
 import app.ui.binding.AbstractAlbumBinding2;
 import app.ui.dialog.SongMoreDialog;
 
-import e.d.a.d.a.b.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jaeger.library.StatusBarUtil;
 
-import h.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import play.mp3.free.music.player.R;
 
-public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, ActivityPlayListDetailViewModel> implements e.d.a.d.a.b.b, c_2, View.OnClickListener {
+public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, ActivityPlayListDetailViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
     public static String EXTRA_PLAYLIST_ID = "playListId";
     public static String EXTRA_THUMB_PATH = "thumbPath";
     public PlayListDetailAdapter adapter;
@@ -66,39 +73,39 @@ public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        e.f.a.b.a(this, 0, binding.toolbar);
-        e.f.a.b.a(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.toolbar);
+        StatusBarUtil.setLightMode(this);
 
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.playAllLayout.setOnClickListener(this);
         adapter = new PlayListDetailAdapter();
-        adapter.a(new int[]{R.id.item_more});
-        adapter.j = this;
-        adapter.i_3 = this;
-        binding.list.setLayoutManager(new LinearLayoutManager(1, false));
+        adapter.addChildClickViewIds(new int[]{R.id.item_more});
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.list.setAdapter(adapter);
-        viewModel.songs.a(this, songs -> {
+        viewModel.songs.observe(this, songs -> {
             binding.numberText.setText("（" + songs.size() + "）");
-            adapter.a(songs);
+            adapter.setNewData(songs);
         });
         Intent intent = getIntent();
         long id = intent.getLongExtra(EXTRA_PLAYLIST_ID, -1);
         String thumb = intent.getStringExtra(EXTRA_THUMB_PATH);
 
-        e.c.a.b.a(this).a(thumb).a(binding.image1View);
-        e.c.a.b.a(this).a(thumb).a(binding.image2View);
-        e.c.a.b.a(this).a(thumb).a(binding.image3View);
+        Glide.with(this).load(thumb).into(binding.image1View);
+        Glide.with(this).load(thumb).into(binding.image2View);
+        Glide.with(this).load(thumb).into(binding.image3View);
         playListId = id;
         viewModel.loadSongs(id);
     }
 
     @Override
-    public void b(e.d.a.d.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (playerService == null) return;
-        playerService.setQueue((List<Song>) adapter.c, position);
+        playerService.setQueue((List<Song>) adapter.getData(), position);
         Intent intent = new Intent(this, MusicPlayerService.class);
         intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
         startService(intent);
@@ -106,8 +113,8 @@ public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, 
     }
 
     @Override
-    public void a(e.d.a.d.a.a adapter, View view, int position) {
-        Song song = (Song) adapter.c.get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Song song = (Song) adapter.getData().get(position);
         if (view.getId() == R.id.item_more) {
             SongMoreDialog dialog = new SongMoreDialog(song);
             dialog.playListId = playListId;
@@ -116,11 +123,11 @@ public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, 
             dialog.removePlayingListener = () -> {
                 long songId = song.songId;
                 long currentPlayListId = playListId;
-                h.a.j_2.a((l<Object>) emitter -> viewModel.setSongPlayList(songId, currentPlayListId, emitter))
-                        .b(h.a.z.a.b_3).b();
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.setSongPlayList(songId, currentPlayListId, emitter))
+                        .subscribeOn(Schedulers.computation()).subscribe();
             };
             dialog.ringtoneListener = this;
-            dialog.a(getSupportFragmentManager(), SongMoreDialog.class.getName());
+            dialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
         }
     }
 
@@ -135,7 +142,7 @@ public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, 
     public void onClick(View v) {
         if (v.getId() == R.id.play_all_layout) {
             if (playerService == null) return;
-            List<Song> songs = adapter.c;
+            List<Song> songs = adapter.getData();
             if (songs.isEmpty()) return;
             playerService.setQueue(songs, 0);
             Intent intent = new Intent(this, MusicPlayerService.class);

@@ -17,7 +17,7 @@ import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
 import app.data.dao.SongCache;
 import app.database.AppDatabaseProvider;
-import app.database.entity.SongCacheEntry;
+import com.audio.player.app.db.entity.SongCacheEntry;
 import app.model.AudioItem;
 import app.util.ResourceUtils;
 
@@ -63,7 +63,7 @@ public class AlbumViewModel extends BaseViewModel {
             return;
         }
 
-        disposables.c(Observable.create(new ObservableOnSubscribe<Object>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 Cursor cursor = context.getContentResolver().query(
@@ -117,7 +117,7 @@ public class AlbumViewModel extends BaseViewModel {
                                 albumHash = ResourceUtils.createId();
                                 SongCacheEntry cacheEntry = new SongCacheEntry();
                                 cacheEntry.key = "album_" + idAlbum;
-                                cacheEntry.value = albumHash;
+                                cacheEntry.name = albumHash;
                                 try {
                                     repository.insert(cacheEntry);
                                 } catch (Exception e) {

@@ -7,39 +7,45 @@ import android.provider.MediaStore;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.b.k.h_2;
-import d.n.p;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
 import com.audio.player.app.db.dao.SongCacheDao;
 import com.audio.player.app.db.entity.SongCacheEntry;
-import com.audio.player.app.model.Artist;
-import com.audio.player.app.util.ResourceUtils;
+import app.model.Album;
+import app.util.ResourceUtils;
 
-import h.a.l;
-import h.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ArtistViewModel extends BaseViewModel {
 
-    public p<List<Artist>> artists = new p<>();
+    public MutableLiveData<List<Album>> artists = new MutableLiveData<>();
+
+    @Override
+    public void loadData() {
+        loadArtists();
+    }
 
     public void loadArtists() {
 
         SongCache sceSongCache = AppDatabaseProvider.getDatabase().songCacheDao();
 
-        if (h_2.j_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
-        disposables.c(h.a.j_2.a((l<Object>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                 Cursor mCursor = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, null);
                 if (mCursor != null && mCursor.moveToFirst()) {
                     {
-                        List<Artist> artistList = new ArrayList<>();
+                        List<Album> artistList = new ArrayList<>();
                         int idColumnIndex = mCursor.getColumnIndex(MediaStore.Audio.Artists._ID);
                         int titleColumnIndex = mCursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
                         int numberOfAlbumsColumnIndex = mCursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS);
@@ -50,7 +56,7 @@ public class ArtistViewModel extends BaseViewModel {
                             String thisTitle = mCursor.getString(titleColumnIndex);
                             int thisNumberOfAlbums = mCursor.getInt(numberOfAlbumsColumnIndex);
                             int thisNumberOfTracks = mCursor.getInt(numberOfTracksColumnIndex);
-                            Artist artist = new Artist(thisId, thisTitle, thisNumberOfAlbums, thisNumberOfTracks);
+                            Album artist = new Album(thisId, thisTitle, thisNumberOfAlbums, thisNumberOfTracks);
                             SongCacheEntry entry = sceSongCache.findByKey("artist_" + thisId);
                             String cacheName;
                             // The first time an artist is seen it gets a new cache name.
@@ -68,16 +74,16 @@ public class ArtistViewModel extends BaseViewModel {
                                 cacheName = entry.getName();
                             }
 
-                            artist.cachedName = cacheName;
+                            artist.label = cacheName;
                             artistList.add(artist);
                         } while (mCursor.moveToNext());
                         mCursor.close();
-                        artists.a(artistList);
+                        artists.postValue(artistList);
                     }
                 }
         })
-                .b(a.c)
-                .b());
+                .subscribeOn(Schedulers.io())
+                .subscribe());
 
 
 

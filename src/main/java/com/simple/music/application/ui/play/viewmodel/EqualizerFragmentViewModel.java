@@ -2,30 +2,30 @@ package com.simple.music.application.ui.play.viewmodel;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.dao.EqualizerDao;
 import app.data.dao.EqualizerDaoImpl;
 import app.database.AppDatabaseProvider;
-import app.database.model.EqualizerPreset;
+import app.data.model.EqualizerPreset;
 
-import h.a.k;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
 public class EqualizerFragmentViewModel extends BaseViewModel {
     public EqualizerDao equalizerStore;
 
-    public p<List<EqualizerPreset>> items = new p<>();
+    public MutableLiveData<List<EqualizerPreset>> items = new MutableLiveData<>();
 
     public EqualizerFragmentViewModel() {
         equalizerStore = AppDatabaseProvider.getDatabase().equalizerDao();
     }
 
-    public void saveItem(EqualizerPreset item, k emitter) {
+    public void saveItem(EqualizerPreset item, ObservableEmitter emitter) {
         ((EqualizerDaoImpl) equalizerStore).update(item);
     }
     public void setItems(List list) {
-        items.a(list);
+        items.postValue(list);
     }
 }

@@ -7,10 +7,12 @@ import app.data.dao.FavoritesDaoImpl;
 import app.database.AppDatabaseProvider;
 import app.database.model.Song;
 
-import h.a.j_2;
-import h.a.k;
-import h.a.l;
-import h.a.t.a.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class PlayerViewModel extends BaseViewModel {
 
@@ -20,23 +22,23 @@ public class PlayerViewModel extends BaseViewModel {
         playbackRepository = AppDatabaseProvider.getDatabase().favoritesDao();
     }
 
-    public void deleteSong(Song song, h.a.w.b<Boolean> callback) {
-        j_2.a((l<Boolean>) emitter -> {
+    public void setSongPlayListId(Song song, Consumer<Boolean> callback) {
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             if (song == null) return;
             song.playListId = -1L;
             boolean isOk = -1 != ((FavoritesDaoImpl) playbackRepository).insert(song);//添加到默认收藏夹
-            ((h.a.x.e.c.d_2.a) emitter).a(isOk);
-        }).b(h.a.z.a.b_3).a(a.a())
-                .a(callback, new h.a.w.b<Throwable>() {
+            emitter.onNext(isOk);
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // errors are ignored
                     }
                 });
 
     }
 
-    public void setSongPlayListId(Song song, k emitter) {
+    public void deleteSong(Song song, ObservableEmitter emitter) {
         playbackRepository.deleteBySongAndPlaylist(song.songId, -1L);
     }
 }

@@ -2,22 +2,23 @@ package com.simple.music.application.ui.playlist.viewmodel;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.n.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.dao.FavoritesDao;
 import app.data.dao.SongCache;
 import app.database.AppDatabaseProvider;
 import app.database.model.Song;
-import app.database.model.SongCacheEntry;
+import com.audio.player.app.db.entity.SongCacheEntry;
 import app.util.ResourceUtils;
 
-import h.a.z.a;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 public class ActivityPlayListDetailViewModel extends BaseViewModel {
 
-    public r<List<Song>> songs = new r<>();
+    public MutableLiveData<List<Song>> songs = new MutableLiveData<>();
     public FavoritesDao playbackRepository;
     public SongCache songCache;
 
@@ -27,18 +28,18 @@ public class ActivityPlayListDetailViewModel extends BaseViewModel {
     }
 
     public void loadSongs(long playlistId) {
-        disposables.c(playbackRepository.songsByPlaylistId(playlistId)
-                .a(song -> {
+        disposables.add(playbackRepository.songsByPlaylistId(playlistId)
+                .doOnNext(song -> {
                     for (Song s : song) {
                         long songId = s.songId;
                         SongCacheEntry entry = songCache.get("song_" + songId);
-                        s.artwork = entry == null ? ResourceUtils.getDefaultImage() : entry.getImage();
+                        s.cover = entry == null ? ResourceUtils.getDefaultImage() : entry.getImage();
                     }
-                }).b(a.b_3)
-                .b(s -> songs.a(s)));
+                }).subscribeOn(Schedulers.computation())
+                .subscribe(s -> songs.postValue(s)));
     }
 
-    public void setSongPlayList(long songId, long playlistId, h.a.k emitter) {
+    public void setSongPlayList(long songId, long playlistId, ObservableEmitter emitter) {
         playbackRepository.deleteBySongAndPlaylist(songId, playlistId);
     }
 }

@@ -8,20 +8,24 @@ import android.text.TextUtils;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.dao.FavoritesDao;
 import app.data.dao.FavoritesDaoImpl;
 import app.data.dao.TrackListDao;
 import app.database.dao.TrackListDaoImpl;
 import app.database.AppDatabaseProvider;
-import app.database.model.PlayList;
+import app.database.entity.PlayList;
 import app.database.model.Song;
 import app.util.ResourceUtils;
 
-import h.a.x.c.e_2;
-import h.a.x.e.a.i_2;
-import h.a.z.a;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.util.List;
@@ -30,21 +34,26 @@ import play.mp3.free.music.player.R;
 
 public class PlayListViewModel extends BaseViewModel {
 
-    public p<List<PlayList>> playLists = new p<>();
+    public MutableLiveData<List<PlayList>> playLists = new MutableLiveData<>();
     public TrackListDao playListRepository;
-    public FavoritesDao playbackRepository;
+    public FavoritesDao playbackRepository, favoritesDao;
 
     public PlayListViewModel() {
         playListRepository = AppDatabaseProvider.getDatabase().trackListDao();
-        playbackRepository = AppDatabaseProvider.getDatabase().favoritesDao();
+        playbackRepository = favoritesDao = AppDatabaseProvider.getDatabase().favoritesDao();
     }
 
+
+    @Override
+    public void loadData() {
+        loadPlayLists();
+    }
 
     @SuppressLint("CheckResult")
     public void loadPlayLists() {
         //检查数据库保存的歌曲文件是否还存在，不存在意味着文件被删除过
-        h.a.c_2<List<Song>> songsFlowable = playbackRepository.getAll()
-                .a(songs -> {
+        Flowable<List<Song>> songsFlowable = playbackRepository.getAll()
+                .doOnNext(songs -> {
                     ContentResolver resolver = context.getContentResolver();
                     for (Song song : songs) {
                         //文件已被删除时从收藏中移除
@@ -68,22 +77,12 @@ public class PlayListViewModel extends BaseViewModel {
                     }
                 });
         // flat-maps the checked songs into the stream of all play lists
-        h.a.w.c_2 mapper = (h.a.w.c_2<List, j.b.a>) songs -> playListRepository.getAll();
-        int bufferSize = h.a.c_2.e;
-        h.a.x.b.b.a(mapper, "mapper is null");
-        h.a.x.b.b.a(bufferSize, "maxConcurrency");
-        h.a.x.b.b.a(bufferSize, "bufferSize");
-        h.a.c_2 playListsFlowable;
-        if (songsFlowable instanceof e_2) {
-            Object value = ((e_2) songsFlowable).call();
-            playListsFlowable = value == null ? h.a.x.e.a.d_2.f : new i_2<>(value, mapper);
-        } else {
-            playListsFlowable = new h.a.x.e.a.e_2<>(songsFlowable, mapper, false, bufferSize, bufferSize);
-        }
-        disposables.c(
-                ((h.a.c_2<List<PlayList>>) playListsFlowable)
-                        .b(a.b_3)
-                        .b(result -> {
+        Function<List<Song>, Publisher<List<PlayList>>> mapper = songs -> playListRepository.getAll();
+        Flowable<List<PlayList>> playListsFlowable = songsFlowable.flatMap(mapper);
+        disposables.add(
+                ((Flowable<List<PlayList>>) playListsFlowable)
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe(result -> {
                             //设置歌单歌曲数量
                             for (PlayList list : result) {
                                 long playlistId = list.id;
@@ -97,40 +96,40 @@ public class PlayListViewModel extends BaseViewModel {
                             play.songCount = playbackRepository.countByPlayListId(-1L);
                             result.add(0, play);
 
-                            playLists.a(result);
+                            playLists.postValue(result);
                         })
         );
     }
 
-    public void createPlayList(String name, h.a.k emitter) {
+    public void createPlayList(String name, ObservableEmitter emitter) {
         PlayList playList = new PlayList();
         playList.name = name;
         playList.image = ResourceUtils.getDefaultImage();
         boolean isOK = ((TrackListDaoImpl) playListRepository).insert(playList) != -1;
-        ((h.a.x.e.c.d_2.a) emitter).a(isOK);
+        emitter.onNext(isOK);
     }
 
-    public void updatePlayList(PlayList playList, h.a.k emitter) {
+    public void editPlayList(PlayList playList, ObservableEmitter emitter) {
         ((TrackListDaoImpl) playListRepository).update(playList);
-        ((h.a.x.e.c.d_2.a) emitter).a(true);
+        emitter.onNext(true);
     }
 
-    public void deletePlayList(PlayList playList, h.a.k emitter) {
+    public void deletePlayList(PlayList playList, ObservableEmitter emitter) {
         boolean isOK = ((TrackListDaoImpl) playListRepository).delete(playList) != -1;
-        ((h.a.x.e.c.d_2.a) emitter).a(isOK);
+        emitter.onNext(isOK);
     }
 
-    public void insertSong(Song song, h.a.k emitter) {
+    public void insertSong(Song song, ObservableEmitter emitter) {
         boolean isOK = ((FavoritesDaoImpl) playbackRepository).insert(song) != -1;
-        ((h.a.x.e.c.d_2.a) emitter).a(isOK);
+        emitter.onNext(isOK);
     }
 
     public void loadPlayListsForSong(Song song) {
         if (song == null)
             return;
         playListRepository.getAll()
-                .b(a.b_3)
-                .b(playlists -> {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(playlists -> {
                     for (PlayList list : playlists) {
                         long playlistId = list.id;
                         list.songCount = playbackRepository.countByPlayListId(playlistId);
@@ -138,11 +137,11 @@ public class PlayListViewModel extends BaseViewModel {
                         List<Song> song1 = playbackRepository.songsBySongIdAndPlaylistId(song.songId, playlistId);
                         list.inPlayList = !song1.isEmpty();
                     }
-                    playLists.a(playlists);
+                    playLists.postValue(playlists);
                 });
     }
 
-    public static void notifyFailure(h.a.w.b callback, Throwable throwable) {
-        callback.a(false);
+    public static void onDeleteError(Consumer callback, Throwable throwable) throws Exception {
+        callback.accept(false);
     }
 }

@@ -9,25 +9,26 @@ import android.text.TextUtils;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.b.k.h_2;
-import d.n.r;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
-import app.common.main.core.data.dao.SongCacheImpl;
-import app.common.main.core.data.entity.Song;
-import app.common.main.core.data.entity.SongCacheEntry;
-import app.common.main.core.util.ResourceUtils;
+import com.audio.player.app.db.dao.SongCacheDao;
+import app.database.model.Song;
+import com.audio.player.app.db.entity.SongCacheEntry;
+import app.util.ResourceUtils;
 
-import h.a.l;
-import h.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SongViewModel extends BaseViewModel {
 
-    public r<List<Song>> songs = new r<>();
+    public MutableLiveData<List<Song>> songs = new MutableLiveData<>();
     public String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
     public String[] selectionArgs = null;
     public String sortOrder = null;
@@ -38,13 +39,13 @@ public class SongViewModel extends BaseViewModel {
     }
 
     public void loadSongs() {
-        if (h_2.j_2.a(this.context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = this.context.getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null, this.selection, this.selectionArgs, this.sortOrder);
             final ArrayList<Song> result = new ArrayList<>();
             if (cursor != null && cursor.moveToFirst()) {
-                disposables.c(h.a.j_2.a((l<Object>) emitter -> {
+                disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     do {
                         long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
                         String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
@@ -66,9 +67,9 @@ public class SongViewModel extends BaseViewModel {
                                 path = ResourceUtils.createCoverPath();
                                 SongCacheEntry songCacheEntry = new SongCacheEntry();
                                 songCacheEntry.key = key;
-                                songCacheEntry.path = path;
+                                songCacheEntry.name = path;
                                 try {
-                                    ((SongCacheImpl) repository).insert(songCacheEntry);
+                                    ((SongCacheDao) repository).insert(songCacheEntry);
                                 }catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -77,11 +78,12 @@ public class SongViewModel extends BaseViewModel {
                             }
                             Song sd = new Song();
                             sd.album = album;
-                            sd.data = data;
+                            sd.songPath = data;
                             sd.artist = artist;
                             sd.id = id;
+                            sd.songId = id;
                             sd.albumId = albumId;
-                            sd.track = track;
+                            sd.trackNumber = track;
                             sd.title = title;
                             sd.year = year;
                             sd.artistId = artistId;
@@ -92,15 +94,20 @@ public class SongViewModel extends BaseViewModel {
                         }
                     } while (cursor.moveToNext());
                     cursor.close();
-                    songs.a(result);
-                }).b(a.d).b());
+                    songs.postValue(result);
+                }).subscribeOn(Schedulers.newThread()).subscribe());
             } else {
                 if (cursor != null) {
                     cursor.close();
                 }
-                songs.a(result);
+                songs.postValue(result);
             }
         }
+    }
+
+    @Override
+    public void loadData() {
+        loadSongs();
     }
 
     public void setFilter(String filter, String[] selectionArgs) {

@@ -1,0 +1,8 @@
+package app.ui.theme;
+
+/**
+ * 换肤后刷新界面
+ */
+public interface ThemeListener {
+    void onThemeRefresh();
+}

@@ -1,0 +1,157 @@
+package com.simple.music.application.ui.main;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.jaeger.library.StatusBarUtil;
+import com.simple.music.application.base.BaseViewModel;
+
+import d.v.t;
+
+import app.ui.base.BaseActivity;
+import app.ui.binding.AbstractAlbumBinding;
+import app.ui.binding.ImageOnlyBinding;
+
+import java.util.Arrays;
+
+import play.mp3.free.music.player.R;
+
+import skin.support.SkinCompatManager;
+import skin.support.content.res.SkinCompatResources;
+
+/**
+ * 换肤: 粉色(默认), 蓝色, 绿色
+ */
+public class ChangeThemeActivity extends BaseActivity<AbstractAlbumBinding, BaseViewModel> implements View.OnClickListener {
+
+    /*内置皮肤名, ""为默认皮肤*/
+    public static final String[] SKIN_NAMES = {"", "blue", "green"};
+    public static final String[] THEME_NAMES = {"Pink", "Blue", "Green"};
+
+    public ThemeAdapter themeAdapter;
+    public LinearLayoutManager layoutManager;
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
+    public int position = 0;
+
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                View view = snapHelper.findSnapView(layoutManager);
+                if (view != null) {
+                    selectTheme(layoutManager.getPosition(view));
+                }
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_theme;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        StatusBarUtil.setTranslucentForImageView(this, 0, binding.toolbar);
+        StatusBarUtil.setLightMode(this);
+
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        themeAdapter = new ThemeAdapter();
+        themeAdapter.setList(Arrays.asList(R.color.theme_color_bj, R.color.theme_color_bj_blue, R.color.theme_color_bj_green));
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        binding.itemList.setLayoutManager(layoutManager);
+        binding.itemList.setAdapter(themeAdapter);
+        snapHelper.attachToRecyclerView(binding.itemList);
+        binding.itemList.addOnScrollListener(scrollListener);
+
+        binding.thumbnail.setOnClickListener(this);
+        binding.avatar.setOnClickListener(this);
+        binding.artwork.setOnClickListener(this);
+        binding.subtitleText.setOnClickListener(this);
+
+        int current = Arrays.asList(SKIN_NAMES).indexOf(SkinCompatManager.getInstance().getCurSkinName());
+        selectTheme(Math.max(current, 0));
+        binding.itemList.scrollToPosition(position);
+        onThemeRefresh();
+    }
+
+    /**
+     * 选中的主题: 名字和指示点
+     */
+    public void selectTheme(int position) {
+        this.position = position;
+        binding.headerText.setText(THEME_NAMES[position]);
+        binding.thumbnail.setAlpha(position == 0 ? 1f : 0.3f);
+        binding.avatar.setAlpha(position == 1 ? 1f : 0.3f);
+        binding.artwork.setAlpha(position == 2 ? 1f : 0.3f);
+    }
+
+    @Override
+    public void onThemeRefresh() {
+        int color = SkinCompatResources.getColor(this, R.color.theme_color_bj);
+        binding.toolbar.setBackgroundColor(color);
+        binding.subtitleText.setBackgroundColor(color);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.point_pink) {
+            selectTheme(0);
+            binding.itemList.smoothScrollToPosition(0);
+        }
+        if (id == R.id.point_blue) {
+            selectTheme(1);
+            binding.itemList.smoothScrollToPosition(1);
+        }
+        if (id == R.id.point_green) {
+            selectTheme(2);
+            binding.itemList.smoothScrollToPosition(2);
+        }
+        if (id == R.id.useBtn) {
+            //使用选中的皮肤, 打开的页面通过applySkin刷新
+            if (position == 0) {
+                SkinCompatManager.getInstance().restoreDefaultTheme();
+            } else {
+                SkinCompatManager.getInstance().loadSkin(SKIN_NAMES[position], SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
+            }
+            onThemeRefresh();
+            t.c(this, "Success");
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static class ThemeAdapter extends BaseQuickAdapter<Integer, BaseDataBindingHolder<ImageOnlyBinding>> {
+
+        public ThemeAdapter() {
+            super(R.layout.item_gallery_theme_list);
+        }
+
+        @Override
+        public void convert(BaseDataBindingHolder<ImageOnlyBinding> holder, Integer colorRes) {
+            ImageOnlyBinding itemBinding = holder.getDataBinding();
+            itemBinding.image.setImageDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), colorRes)));
+        }
+    }
+}
