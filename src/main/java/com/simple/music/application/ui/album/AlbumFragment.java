@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.simple.music.application.ui.album.viewmodel.AlbumViewModel;
 
 import app.model.AudioItem;
@@ -71,15 +72,15 @@ public class AlbumFragment extends BaseFragment<AbstractListScrollBinding, Album
         EventBus.getDefault().unregister(this);
     }
 
-    public static class AlbumAdapter extends BaseQuickAdapter<AudioItem, BaseDataBindingHolder<AbstractSongItemBinding>> {
+    public static class AlbumAdapter extends BaseQuickAdapter<AudioItem, BaseViewHolder> {
 
         public AlbumAdapter() {
             super(R.layout.item_album);
         }
 
         @Override
-        public void convert(BaseDataBindingHolder<AbstractSongItemBinding> holder, AudioItem album) {
-            AbstractSongItemBinding itemBinding = holder.getDataBinding();
+        public void convert(BaseViewHolder holder, AudioItem album) {
+            AbstractSongItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             itemBinding.titleText.setText(album.path);
             itemBinding.numberText.setText(album.size + " songs");
             Glide.with(itemBinding.imgThumb).load(album.uri).into(itemBinding.imgThumb);
