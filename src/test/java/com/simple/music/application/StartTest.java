@@ -19,6 +19,7 @@ import com.simple.music.application.ui.main.MainActivity;
 import com.simple.music.application.ui.main.SplashActivity;
 import com.simple.music.stubs.MediaStoreProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.binding.adapter.SongAdapter;
+import app.database.AppDatabaseProvider;
 import app.database.model.Song;
 import app.ui.song.SongFragment;
 
@@ -96,6 +97,7 @@ public class StartTest {
 
     /** Registers the MediaStore stand-in and inserts each audio file of the folder; returns the titles. */
     public static List<String> fillMediaStore(File dir) throws IOException {
+        newProcess();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         List<String> titles = new ArrayList<>();
@@ -112,6 +114,22 @@ public class StartTest {
             titles.add(title);
         }
         return titles;
+    }
+
+    /**
+     * Each test is a new app process on Android, but the JVM keeps the app's and its libraries' static state:
+     * drop what an earlier test left (its database, the service's running flag, EventBus subscribers).
+     */
+    public static void newProcess() {
+        AppDatabaseProvider.instance = null;
+        MusicPlayerService.serviceRunning = false;
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Grants storage, launches SplashActivity as the launcher does and follows it to MainActivity. */
