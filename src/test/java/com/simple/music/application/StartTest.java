@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.database.AppDatabaseProvider;
 import app.database.model.Song;
+import app.ui.timer.SleepTimer;
 import app.ui.song.SongFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -118,11 +119,12 @@ public class StartTest {
 
     /**
      * Each test is a new app process on Android, but the JVM keeps the app's and its libraries' static state:
-     * drop what an earlier test left (its database, the service's running flag, EventBus subscribers).
+     * drop what an earlier test left (its database, the service's running flag, the sleep timer, EventBus subscribers).
      */
     public static void newProcess() {
         AppDatabaseProvider.instance = null;
         MusicPlayerService.serviceRunning = false;
+        SleepTimer.instance = new SleepTimer();
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
