@@ -22,7 +22,11 @@ public class PlayListDetailAdapter extends BaseQuickAdapter<Song, BaseViewHolder
     public long playingId = -1;
 
     public PlayListDetailAdapter() {
-        super(R.layout.item_list_song);
+        this(R.layout.item_list_song);
+    }
+
+    public PlayListDetailAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -176,8 +176,11 @@ public class StartTest {
     /** A folder of short generated WAV files (16-bit PCM mono), one per title. */
     public static File wavFolder(String... titles) throws IOException {
         File dir = Files.createTempDirectory("music").toFile();
+        dir.deleteOnExit();
         for (int i = 0; i < titles.length; i++) {
-            writeWav(new File(dir, titles[i] + ".wav"), 440 + 110 * i, 2);
+            File wav = new File(dir, titles[i] + ".wav");
+            wav.deleteOnExit();
+            writeWav(wav, 440 + 110 * i, 2);
         }
         return dir;
     }

@@ -1,37 +1,15 @@
 package com.audio.player.app.adapter;
 
-import android.text.TextUtils;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import d.v.t;
-
-import app.database.model.Song;
+import app.ui.adapter.PlayListDetailAdapter;
 
 import play.mp3.free.music.player.R;
 
 /**
  * 文件夹里的歌曲
  */
-public class FolderSongAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
-
-    /*正在播放的歌曲*/
-    public long playingId = -1;
+public class FolderSongAdapter extends PlayListDetailAdapter {
 
     public FolderSongAdapter() {
         super(R.layout.item_song_folder_list);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder holder, Song song) {
-        holder.setText(R.id.titleText, song.getTitle());
-        String duration = t.b(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
-        holder.setText(R.id.durationAndSingleText, duration + "  " + song.getArtist());
-        holder.setVisible(R.id.playWaveImage, song.id == playingId);
-        ImageView thumbImage = holder.getView(R.id.thumbImage);
-        Glide.with(thumbImage).load(t.c(song.albumId)).error(Glide.with(thumbImage).load(song.getCoverUrl())).into(thumbImage);
     }
 }
