@@ -68,7 +68,7 @@ public final class FavoritesDaoImpl extends FavoritesDao {
         } else {
           stmt.bindString(6, value.year);
         }
-        stmt.bindLong(7, value.id);
+        stmt.bindLong(7, 0); // a new row's own key; the song is SONG_ID
         stmt.bindLong(8, value.songId);
         if (value.album == null) {
           stmt.bindNull(9);

@@ -51,7 +51,7 @@ public class FavoritesListCallable implements Callable<List<Song>> {
         _item.title = _cursor.getString(_cursorIndexOfTitle);
         _item.trackNumber = _cursor.getInt(_cursorIndexOfTrackNumber);
         _item.year = _cursor.getString(_cursorIndexOfYear);
-        _item.id = _cursor.getLong(_cursorIndexOfId);
+        _item.id = _cursor.getLong(_cursorIndexOfSongId); // the song's MediaStore id, as the loaders set it
         _item.songId = _cursor.getLong(_cursorIndexOfSongId);
         _item.album = _cursor.getString(_cursorIndexOfAlbum);
         _item.albumId = _cursor.getLong(_cursorIndexOfAlbumId);

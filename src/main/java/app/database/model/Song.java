@@ -41,8 +41,6 @@ public class Song {
 
     public int order;
 
-    public long onlineId = -1L;
-
     public Song() {
     }
 

@@ -1940,7 +1940,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             Song current = getCurrentSong();
             if (current == null)
                 return false;
-            if (cachedSongs.get(i).songId == current.songId && cachedSongs.get(i).onlineId == -1L)
+            if (cachedSongs.get(i).songId == current.songId && cachedSongs.get(i).playListId == -1L)
                 return true;
         }
 

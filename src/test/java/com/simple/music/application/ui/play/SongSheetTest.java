@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.data.dao.*;
 import app.database.AppDatabaseProvider;
@@ -94,20 +96,49 @@ public class SongSheetTest {
         assertEquals(0, service.currentIndex);
     }
 
+    /** How many songs the playlists tab counts in each list. */
+    static String counts(long... playListIds) throws Exception {
+        FavoritesDao dao = AppDatabaseProvider.getDatabase().favoritesDao();
+        return bg(() -> Arrays.stream(playListIds).map(dao::countByPlayListId).boxed().collect(Collectors.toList())).toString();
+    }
+
     @Test
-    public void addToAPlaylistThenAlreadyExists() throws Exception {
-        long road = newPlayList();
-        for (String toast : new String[]{"Success", "Data already exists"}) {
+    public void oneSongInTwoPlaylistsAndFavourite() throws Exception {
+        long[] lists = {newPlayList(), newPlayList()};
+        int[] chosen = {0, 1, 0};
+        String[] toasts = {"Success", "Success", "Data already exists"};
+        for (int i = 0; i < 3; i++) {
+            ShadowToast.reset();
             sheet(1).binding.addToPlayingLayout.performClick();
             idle();
             ChoosePlayListDialog choose = (ChoosePlayListDialog) songTab.getChildFragmentManager().findFragmentByTag(ChoosePlayListDialog.class.getName());
-            until(() -> choose.binding.list.getAdapter().getItemCount() == 1);
-            tap(choose.binding.list, 0, 0);
-            until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            until(() -> choose.binding.list.getAdapter().getItemCount() == 2);
+            tap(choose.binding.list, chosen[i], 0);
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             choose.dismiss();
         }
-        assertEquals(1, rows(songs(main).get(1).songId, road));
+
+        tap(songTab.binding.list, 2, 0);
+        deliver(service);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> service.cachedSongs != null && service.cachedSongs.size() == 2);
+        assertFalse(service.isCurrentFavorite());
+        assertEquals(R.drawable.favorite_off, shadowOf(player.binding.favoriteButton.getDrawable()).getCreatedFromResId());
+        player.binding.favoriteButton.performClick();
+        until(() -> service.isCurrentFavorite());
+        assertEquals(player.getString(R.string.txt_add_to_love_song_done), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.favorite_on, shadowOf(player.binding.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals("[1, 1, 1]", counts(lists[0], lists[1], -1));
+
+        Intent open = new Intent(app, PlayListDetailActivity.class).putExtra(PlayListDetailActivity.EXTRA_PLAYLIST_ID, lists[0]);
+        PlayListDetailActivity detail = Robolectric.buildActivity(PlayListDetailActivity.class, open).setup().get();
+        until(() -> detail.adapter.getData().size() == 1);
+        assertEquals(songs(main).get(1).id, ((Song) detail.adapter.getData().get(0)).id);
+        tap(detail.binding.list, 0, R.id.item_more);
+        ((SongMoreDialog) detail.getSupportFragmentManager().findFragmentByTag(SongMoreDialog.class.getName())).binding.removePlayingLayout.performClick();
+        until(() -> detail.adapter.getData().isEmpty());
+        assertEquals("[0, 1, 1]", counts(lists[0], lists[1], -1));
     }
 
     @Test
