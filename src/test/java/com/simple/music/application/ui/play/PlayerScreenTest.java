@@ -318,6 +318,24 @@ public class PlayerScreenTest {
         assertEquals(knobs[1].getProgress(), shown.binding.effectButton.getProgress());
     }
 
+    @Test
+    public void bassKnobTouchedOnItsArcSetsTheStrengthShownThere() {
+        BassFragment bass = page(player, player.binding.bassImage, BassFragment.class);
+        bass.binding.checkBox.performClick();
+        deliver(service);
+        RoundTurnButton knob = bass.binding.bassButton;
+        float c = knob.getWidth() / 2f;
+        double start = Math.toRadians(knob.startAngle), end = Math.toRadians(knob.startAngle + knob.sweepAngle);
+        float[][] at = {{c + c * (float) Math.cos(start), c + c * (float) Math.sin(start)}, {c, 0}, {c + c * (float) Math.cos(end), c + c * (float) Math.sin(end)}};
+        int[] strength = {0, 500, 1000};
+        for (int i = 0; i < 3; i++) {
+            drag(knob, at[i][0], at[i][1], at[i][0], at[i][1]);
+            deliver(service);
+            assertEquals(strength[i], knob.getProgress() * 1000 / knob.max);
+            assertEquals(strength[i], service.bassBoost.getRoundedStrength());
+        }
+    }
+
     static ChooseTimeDialog timerDialog() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.binding.chooseTime.performClick();
