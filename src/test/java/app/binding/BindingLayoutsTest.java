@@ -71,7 +71,7 @@ public class BindingLayoutsTest {
         RoundTurnButton knob = bass.bassButton;
         assertEquals(1000, knob.max);
         assertEquals(300, knob.sweepAngle);
-        assertEquals(30 - 90, knob.startAngle);
+        assertEquals(210 - 90, knob.startAngle);
         assertEquals(0xFFE91E63, knob.progressColor);
         assertEquals(0xFFDDDDDD, knob.progressBackgroundColor);
         assertNotNull(knob.thumb);
