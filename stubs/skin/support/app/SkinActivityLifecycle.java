@@ -16,7 +16,8 @@ import skin.support.observe.SkinObserver;
 import skin.support.widget.SkinCompatSupportable;
 
 /**
- * Applies a skin change to the activities: the resumed one at once, the others when they are resumed again.
+ * Applies a skin change to the activities: the resumed one at once, the others when they are resumed again;
+ * a new activity gets the current skin when it is first resumed.
  * Applying means calling applySkin() on the activity and on every view of its window that is SkinCompatSupportable.
  */
 public class SkinActivityLifecycle implements Application.ActivityLifecycleCallbacks {
@@ -77,6 +78,7 @@ public class SkinActivityLifecycle implements Application.ActivityLifecycleCallb
             }
         };
         mSkinObserverMap.put(activity, observer);
+        mPending.put(activity, Boolean.TRUE);
         SkinCompatManager.getInstance().addObserver(observer);
     }
 
