@@ -74,7 +74,7 @@ public class ChangeThemeActivity extends BaseActivity<AbstractAlbumBinding, Base
         themeAdapter.setList(Arrays.asList(R.color.theme_color_bj, R.color.theme_color_bj_blue, R.color.theme_color_bj_green));
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         binding.itemList.setLayoutManager(layoutManager);
-        /*左右留白(列表宽 - 200dp项宽)/2, 首尾两项也能居中吸附*/
+        /*左右留白(屏宽 - 200dp项宽)/2, 首尾两项也能居中吸附*/
         int padding = (getResources().getDisplayMetrics().widthPixels - Math.round(200 * getResources().getDisplayMetrics().density)) / 2;
         binding.itemList.setPadding(padding, 0, padding, 0);
         binding.itemList.setAdapter(themeAdapter);

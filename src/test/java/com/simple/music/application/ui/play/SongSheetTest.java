@@ -136,28 +136,11 @@ public class SongSheetTest {
         until(() -> detail.adapter.getData().size() == 1);
         assertEquals(songs(main).get(1).id, ((Song) detail.adapter.getData().get(0)).id);
         tap(detail.binding.list, 0, R.id.item_more);
-        ((SongMoreDialog) detail.getSupportFragmentManager().findFragmentByTag(SongMoreDialog.class.getName())).binding.removePlayingLayout.performClick();
-        until(() -> detail.adapter.getData().isEmpty());
-        assertEquals("[0, 1, 1]", counts(lists[0], lists[1], -1));
-    }
-
-    @Test
-    public void removeFromAPlaylistEmptiesIt() throws Exception {
-        long road = newPlayList();
-        Song a = songs(main).get(0);
-        a.playListId = road;
-        bg(() -> ((FavoritesDaoImpl) AppDatabaseProvider.getDatabase().favoritesDao()).insert(a));
-        Intent open = new Intent(app, PlayListDetailActivity.class).putExtra(PlayListDetailActivity.EXTRA_PLAYLIST_ID, road);
-        PlayListDetailActivity detail = Robolectric.buildActivity(PlayListDetailActivity.class, open).setup().get();
-        until(() -> detail.adapter.getData().size() == 1);
-
-        tap(detail.binding.list, 0, R.id.item_more);
         SongMoreDialog sheet = (SongMoreDialog) detail.getSupportFragmentManager().findFragmentByTag(SongMoreDialog.class.getName());
         assertEquals(View.VISIBLE, sheet.binding.removePlayingLayout.getVisibility());
         sheet.binding.removePlayingLayout.performClick();
         until(() -> detail.adapter.getData().isEmpty());
-        assertTrue(detail.adapter.getData().isEmpty());
-        assertEquals(0, rows(a.songId, road));
+        assertEquals("[0, 1, 1]", counts(lists[0], lists[1], -1));
     }
 
     @Test
