@@ -124,6 +124,7 @@ public class ListsTest {
             return titles(detail.songAdapter.getData()).equals(Arrays.asList("Beta", "Gamma"));
         });
         assertEquals("Second", detail.binding.titleText.getText().toString());
+        assertEquals("", detail.getSupportActionBar().getTitle().toString());
     }
 
     @Test
