@@ -77,22 +77,27 @@ public class t {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
     }
 
-    // content Uri of an audio file (for sharing and the ringtone)
+    // content Uri of an audio file (for sharing and the ringtone), null when the media store has no such file
     public static Uri b(Context context, String path) {
         Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = context.getContentResolver().query(audioUri, new String[]{MediaStore.Audio.Media._ID},
                 MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
-        cursor.moveToFirst();
-        long id = cursor.getLong(0);
-        cursor.close();
-        return ContentUris.withAppendedId(audioUri, id);
+        if (cursor == null)
+            return null;
+        try {
+            return cursor.moveToFirst() ? ContentUris.withAppendedId(audioUri, cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     // share several songs
     public static void a(Context context, List<Song> songs) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (Song song : songs) {
-            uris.add(b(context, song.getPath()));
+            Uri uri = b(context, song.getPath());
+            if (uri != null)
+                uris.add(uri);
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
@@ -103,7 +108,9 @@ public class t {
 
     // set the file as the default sound of the type (1 = RingtoneManager.TYPE_RINGTONE)
     public static void a(Context context, int type, String path, String title) {
-        RingtoneManager.setActualDefaultRingtoneUri(context, type, b(context, path));
+        Uri uri = b(context, path);
+        if (uri != null)
+            RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
     }
 
     // endless spin of the album art (stopped with clearAnimation())

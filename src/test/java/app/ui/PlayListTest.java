@@ -84,6 +84,16 @@ public class PlayListTest {
         dialog.binding.createText.performClick();
         until(() -> names().equals(Arrays.asList("Favourite", "Road")));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
+
+        // a create that fails says so and closes the dialog
+        lists.createImage.performClick();
+        StartTest.idle();
+        CreatePlayListDialog failing = (CreatePlayListDialog) main.getSupportFragmentManager().findFragmentByTag(CreatePlayListDialog.class.getName());
+        failing.playListViewModel.playListRepository = null; // the play list store is gone
+        failing.binding.inputEdit.setText("Trip");
+        failing.binding.createText.performClick();
+        until(() -> "Fail".equals(ShadowToast.getTextOfLatestToast()) && !failing.isAdded());
+        assertEquals(Arrays.asList("Favourite", "Road"), names());
     }
 
     @Test

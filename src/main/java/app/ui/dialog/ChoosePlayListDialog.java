@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.RoomSQLiteQuery;
 
@@ -45,7 +46,7 @@ public class ChoosePlayListDialog extends BottomSheetDialogFragment<ListDialogBi
 
     @Override
     public void initViews() {
-        playListViewModel = new PlayListViewModel();
+        playListViewModel = new ViewModelProvider(this).get(PlayListViewModel.class);
         playListViewModel.context = getContext();
         getLifecycle().addObserver(playListViewModel);
         binding.cancelText.setOnClickListener(this);
@@ -103,6 +104,9 @@ public class ChoosePlayListDialog extends BottomSheetDialogFragment<ListDialogBi
             Single<List> single = Single.fromCallable(new FavoritesRowsCallable(favoritesDao, query));
             disposables.add(single.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(cb));
         }
+    }
+
+    public ChoosePlayListDialog() {
     }
 
     public ChoosePlayListDialog(Song songItem) {

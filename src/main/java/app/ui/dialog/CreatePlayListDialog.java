@@ -3,6 +3,8 @@ package app.ui.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
 import d.v.t;
@@ -30,7 +32,7 @@ public class CreatePlayListDialog extends BaseDialogFragment<InputDialogBindingB
     @Override
     public void initViews() {
         //initializing playListViewModel
-        playListViewModel = new PlayListViewModel();
+        playListViewModel = new ViewModelProvider(this).get(PlayListViewModel.class);
         playListViewModel.context = getContext();
         binding.cancelText.setOnClickListener(this);
         binding.createText.setOnClickListener(this);
@@ -55,7 +57,7 @@ public class CreatePlayListDialog extends BaseDialogFragment<InputDialogBindingB
                 dismiss();
             };
             playListViewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> playListViewModel.createPlayList(name, emitter))
-                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback));
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, error -> PlayListViewModel.onDeleteError(callback, error)));
         }
     }
 }

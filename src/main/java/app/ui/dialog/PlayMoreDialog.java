@@ -40,6 +40,10 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
     public int nextVisibility = View.GONE;
     public int shareVisibility = View.GONE;
 
+    public PlayMoreDialog() {
+        this(null, 0, null);
+    }
+
     public PlayMoreDialog(String title, int songCount, String imageUrl) {
         this.title = title;
         this.songCount = songCount;

@@ -3,6 +3,8 @@ package app.ui.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
 import d.v.t;
@@ -32,7 +34,7 @@ public class RenamePlayListDialog extends BaseDialogFragment<AbstractRenameDialo
     @Override
     public void initViews() {
         //initializing playListViewModel
-        playListViewModel = new PlayListViewModel();
+        playListViewModel = new ViewModelProvider(this).get(PlayListViewModel.class);
         playListViewModel.context = getContext();
         binding.cancelText.setOnClickListener(this);
         binding.renameText.setOnClickListener(this);
@@ -61,9 +63,12 @@ public class RenamePlayListDialog extends BaseDialogFragment<AbstractRenameDialo
                     dismiss();
                 };
                 playListViewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> playListViewModel.editPlayList(playList, emitter))
-                        .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback));
+                        .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback, error -> PlayListViewModel.onDeleteError(callback, error)));
             }
         }
+    }
+
+    public RenamePlayListDialog() {
     }
 
     public RenamePlayListDialog(PlayList playList) {

@@ -98,6 +98,9 @@ public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistIt
         if (id == R.id.cancelText) dismiss();
     }
 
+    public SongDetailDialog() {
+    }
+
     public SongDetailDialog(Song song) {
         this.song = song;
     }

@@ -199,6 +199,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
                 shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
                 int startIndex = path.lastIndexOf("/") + 1;
                 int endIndex = path.lastIndexOf(".");
+                if (endIndex < startIndex) endIndex = path.length();
                 shareIntent.putExtra("android.intent.extra.SUBJECT", path.substring(startIndex, endIndex));
                 shareIntent.setType("audio/mpeg");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -263,7 +264,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBi
         super.onResume();
 
         Intent playerIntent = new Intent(getActivity(), MusicPlayerService.class);
-        getActivity().bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getActivity().bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -6,11 +6,15 @@ import io.reactivex.functions.Consumer;
 
 public class PlayListErrorHandler implements Consumer {
 
+    public PlayListViewModel viewModel;
+
     public PlayListErrorHandler(PlayListViewModel viewModel){
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object err) {
         Throwable t = (Throwable)err;
+        d.v.t.c(viewModel.context, "Fail");
     }
 }

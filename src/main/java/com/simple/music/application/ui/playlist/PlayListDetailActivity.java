@@ -67,7 +67,7 @@ public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, 
     @Override
     public int getLayoutId() {
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         return R.layout.activity_play_list_detail;
     }
 

@@ -16,6 +16,7 @@ import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.artist.ArtistDetailActivity;
 import com.simple.music.application.ui.main.MainActivity;
 import com.simple.music.application.ui.playlist.PlayListDetailActivity;
+import app.ui.artist.ArtistFragment;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -181,7 +182,32 @@ public class SongSheetTest {
 
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         back.pause().stop().restart().start().resume();
-        assertEquals(Uri.parse(songs(main).get(1).getUri()), RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
+        Uri ringtone = Uri.parse(songs(main).get(1).getUri());
+        assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
+
+        // a file that the media store no longer holds leaves the ringtone as it was
+        app.getContentResolver().delete(Uri.parse(songs(main).get(2).getUri()), null, null);
+        sheet(2).binding.ringtoneLayout.performClick();
+        assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void openSheetsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        openSongsTab(screen.get());
+        sheet(1).binding.addToPlayingLayout.performClick();
+        idle();
+        main.binding.bottom4.performClick();
+        ArtistFragment artists = (ArtistFragment) main.fragments.get(3);
+        until(() -> artists.binding.list.getAdapter().getItemCount() > 1);
+        tap(artists.binding.list, 1, R.id.more);
+
+        screen.recreate();
+        idle();
+        java.util.List<Class<?>> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment tab : screen.get().getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment sheet : tab.getChildFragmentManager().getFragments()) shown.add(sheet.getClass());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(ChoosePlayListDialog.class, PlayMoreDialog.class)));
     }
 
     @Test

@@ -76,9 +76,9 @@ public class PlayListViewModel extends BaseViewModel {
                         ((FavoritesDaoImpl) playbackRepository).delete(song);
                     }
                 });
-        // flat-maps the checked songs into the stream of all play lists
+        // switch-maps the checked songs into the stream of all play lists (one subscription, the latest)
         Function<List<Song>, Publisher<List<PlayList>>> mapper = songs -> playListRepository.getAll();
-        Flowable<List<PlayList>> playListsFlowable = songsFlowable.flatMap(mapper);
+        Flowable<List<PlayList>> playListsFlowable = songsFlowable.switchMap(mapper);
         disposables.add(
                 ((Flowable<List<PlayList>>) playListsFlowable)
                         .subscribeOn(Schedulers.computation())
@@ -127,7 +127,7 @@ public class PlayListViewModel extends BaseViewModel {
     public void loadPlayListsForSong(Song song) {
         if (song == null)
             return;
-        playListRepository.getAll()
+        disposables.add(playListRepository.getAll()
                 .subscribeOn(Schedulers.computation())
                 .subscribe(playlists -> {
                     for (PlayList list : playlists) {
@@ -138,7 +138,7 @@ public class PlayListViewModel extends BaseViewModel {
                         list.inPlayList = !song1.isEmpty();
                     }
                     playLists.postValue(playlists);
-                });
+                }));
     }
 
     public static void onDeleteError(Consumer callback, Throwable throwable) throws Exception {
