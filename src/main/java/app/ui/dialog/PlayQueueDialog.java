@@ -82,7 +82,7 @@ public class PlayQueueDialog extends BottomSheetDialog
         binding = (AbstractListDialogBinding) DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
         setContentView(binding.getRoot());
         Intent intent = new Intent(this.context, MusicPlayerService.class);
-        this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -153,7 +153,9 @@ public class PlayQueueDialog extends BottomSheetDialog
     public void onDismiss(DialogInterface dialogInterface) {
         if(bound) {
             try {
-                playerService.songChangeListeners.remove(playerListener);
+                if (playerService != null) {
+                    playerService.songChangeListeners.remove(playerListener);
+                }
                 context.unbindService(connection);
             } catch (Exception e) {
             }

@@ -63,7 +63,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Intent intent = new Intent(getContext(),MusicPlayerService.class);
-        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
             intent.setAction("com.eclipse.music.action.playpause");
             getContext().startService(intent);
         }
-        if(id == R.id.favoriteImage){
+        if(id == R.id.favoriteImage && playerService != null){
             if(!playerService.isCurrentFavorite()){
                 viewModel.setSongPlayListId(playerService.getCurrentSong(), added -> {
                     if (added) {

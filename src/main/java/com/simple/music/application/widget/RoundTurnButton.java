@@ -72,8 +72,8 @@ public class RoundTurnButton extends View {
         startAngle = beforeTheme.getInt(7,0);
         sweepAngle = beforeTheme.getInt(8,360);
         beforeTheme.recycle();
-        // reduce angles to less than a full turn
-        sweepAngle = sweepAngle % 360;
+        // reduce the start to less than a full turn, the sweep to a full turn at most
+        sweepAngle = Math.min(sweepAngle, 360);
         startAngle = startAngle % 360;
         this.max = this.max > 0 ? this.max : 100;
         this.progress = clampProgress(this.progress, this.max);
@@ -131,9 +131,9 @@ public class RoundTurnButton extends View {
         float x = xPos - bounds.centerX();
         float y = yPos - bounds.centerY();
         double degrees = Math.toDegrees(Math.atan2(y, x));
-        if (!(x < 0 && y > 0)) {
-            degrees = degrees + 360;
-        }
+        // bring the angle within half a turn of the arc's middle, so a touch in the gap goes to the nearer end
+        double middle = startAngle + sweepAngle / 2.0;
+        degrees = middle + Math.IEEEremainder(degrees - middle, 360);
         if (degrees < startAngle) {
             degrees = startAngle;
         } else if (degrees > (startAngle + sweepAngle)) {

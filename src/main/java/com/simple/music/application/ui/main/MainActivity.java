@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity<AbstractMainBinding, MainViewMode
 
         //绑定service
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -284,7 +284,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
             binding.timerText.setVisibility(View.GONE);
         }
 
-        if (id == R.id.btn_favorite) {
+        if (id == R.id.btn_favorite && service != null) {
 
             if (!service.isCurrentFavorite()) {
 
@@ -305,7 +305,7 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
                 t.c(this, getString(R.string.txt_delete_love_song_done));
             }
         }
-        if (id == R.id.btn_more) {
+        if (id == R.id.btn_more && service != null) {
 
             Song song = service.getCurrentSong();
             SongMoreDialog songMoreDialog = new SongMoreDialog(song);
@@ -325,7 +325,19 @@ public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerVi
         super.onResume();
 
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SleepTimer.instance.callback = null;
+        if (serviceBound) {
+            try {
+                unbindService(serviceConnection);
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PlayerFragment extends BaseFragment<CircleShadowItemBindingBase, Ba
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        getActivity().bindService(new Intent(getActivity(), MusicPlayerService.class),
+        serviceBound = getActivity().bindService(new Intent(getActivity(), MusicPlayerService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.view.*;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.simple.music.application.preferences.AppPreferences;
 import com.simple.music.application.service.MusicPlayerService;
+import com.simple.music.application.view.PlayerSmallView;
 import com.simple.music.application.ui.main.*;
 import com.simple.music.application.widget.*;
 
@@ -334,6 +336,32 @@ public class PlayerScreenTest {
             assertEquals(strength[i], knob.getProgress() * 1000 / knob.max);
             assertEquals(strength[i], service.bassBoost.getRoundedStrength());
         }
+    }
+
+    @Test
+    public void fullTurnKnobFromTheTopFollowsTheFingerAllRound() {
+        RoundTurnButton knob = new RoundTurnButton(player, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.startAngle, "0").addAttribute(R.attr.sweepAngle, "360").build());
+        assertEquals(360, knob.sweepAngle);
+        new FrameLayout(player).addView(knob);
+        knob.layout(0, 0, 200, 200);
+        float[][] at = {{200, 100}, {100, 200}, {0, 100}};
+        for (int i = 0; i < 3; i++) {
+            drag(knob, at[i][0], at[i][1], at[i][0], at[i][1]);
+            assertEquals((i + 1) * 250, knob.getProgress() * 1000 / knob.max);
+        }
+    }
+
+    @Test
+    public void miniPlayerFavouriteTappedBeforeTheServiceConnectsIsIgnoredThenWorks() throws Exception {
+        PlayerSmallView mini = new PlayerSmallView(player);
+        ((ViewGroup) player.getWindow().getDecorView()).addView(mini);
+        mini.binding.favoriteImage.performClick();
+        assertNull(mini.playerService);
+        idle();
+        mini.binding.favoriteImage.performClick();
+        until(service::isCurrentFavorite);
+        assertEquals(1, SongSheetTest.rows(service.currentSong.songId, -1));
     }
 
     static ChooseTimeDialog timerDialog() {
