@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.simple.music.application.StartTest;
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.album.AlbumDetailActivity;
 import com.simple.music.application.ui.album.AlbumFragment;
+import com.simple.music.application.ui.album.viewmodel.AlbumViewModel;
 import com.simple.music.application.ui.artist.ArtistDetailActivity;
 import com.simple.music.application.ui.folder.FolderDetailActivity;
 import com.simple.music.application.ui.main.MainActivity;
@@ -20,6 +22,7 @@ import com.simple.music.application.ui.main.SearchActivity;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.view.PlayerSmallView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +43,12 @@ import app.adapter.FolderAdapter;
 import app.binding.adapter.SongAdapter;
 import app.database.AppDatabaseProvider;
 import app.database.model.Song;
+import app.model.holder.LongHolder;
 import app.ui.artist.ArtistFragment;
 import app.ui.folder.FolderFragment;
 import app.ui.song.SongFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import play.mp3.free.music.player.R;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +113,7 @@ public class ListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w200dp") // narrow, so that the gallery of two albums scrolls
     public void albumsOpenTheTappedAlbumsSongs() throws Exception {
         library();
         MainActivity main = StartTest.openMain();
@@ -125,6 +132,39 @@ public class ListsTest {
         });
         assertEquals("Second", detail.binding.titleText.getText().toString());
         assertEquals("", detail.getSupportActionBar().getTitle().toString());
+
+        // to the other album and back to this one (cached): a song deleted from it reloads this album
+        detail.binding.galleryList.smoothScrollToPosition(1 - second);
+        until(() -> {
+            tick();
+            return titles(detail.songAdapter.getData()).equals(Arrays.asList("Alpha"));
+        });
+        detail.binding.galleryList.smoothScrollToPosition(second);
+        until(() -> {
+            tick();
+            return titles(detail.songAdapter.getData()).equals(Arrays.asList("Beta", "Gamma"));
+        });
+        delete(detail.songAdapter.getData().subList(0, 1));
+        until(() -> titles(detail.songAdapter.getData()).equals(Arrays.asList("Gamma")));
+        assertEquals("Second", detail.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void aFailedAlbumQueryDoesNotCrash() throws Exception {
+        library();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            AlbumViewModel albums = new AlbumViewModel();
+            albums.attach(app);
+            albums.selection = "no_such_column = 1";
+            albums.loadAlbums();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), unhandled);
     }
 
     @Test
@@ -158,6 +198,9 @@ public class ListsTest {
         FolderDetailActivity detail = Robolectric.buildActivity(FolderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         until(() -> titles(detail.songAdapter.getData()).equals(Arrays.asList("Gamma", "Beta")));
         assertEquals("b", detail.binding.titleText.getText().toString());
+
+        delete(new ArrayList<>(detail.songAdapter.getData()));
+        until(() -> detail.songAdapter.getData().isEmpty());
     }
 
     @Test
@@ -210,6 +253,12 @@ public class ListsTest {
         values.put(MediaStore.Audio.Media.ALBUM, album);
         values.put(MediaStore.Audio.Media.DURATION, 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Deletes the songs from the media store and posts the event, as the song sheet's delete does. */
+    void delete(List<Song> songs) {
+        for (Song song : songs) app.getContentResolver().delete(Uri.parse(song.getUri()), null, null);
+        EventBus.getDefault().post(new LongHolder(songs.get(0).id));
     }
 
     /** The service got SETDATAOFFLINEPLAYER for the queue at the tapped song, and the player screen opened. */

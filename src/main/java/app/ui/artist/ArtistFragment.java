@@ -214,7 +214,7 @@ public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewM
     public void onResume() {
         super.onResume();
         Intent intent = new Intent(getContext(), MusicPlayerService.class);
-        getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

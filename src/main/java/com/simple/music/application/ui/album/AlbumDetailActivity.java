@@ -84,10 +84,10 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
                     currentAlbumId = albumInfo.id;
                     if (lastAlbumId != currentAlbumId) {
                         binding.titleText.setText(albumInfo.path);
+                        requestedAlbumId = currentAlbumId;
                         //check cache
                         List<Song> cacheSongs = songsByAlbum.get(currentAlbumId);
                         if (cacheSongs == null) {
-                            requestedAlbumId = currentAlbumId;
                             viewModel.setFilter(MediaStore.Audio.Media.ALBUM_ID + " = ?", buildAlbumArgs(currentAlbumId));
                             viewModel.loadSongs();
                         } else {
@@ -150,7 +150,11 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
         }
 
         viewModel.songs.observe(this, songs -> {
-            songsByAlbum.put(requestedAlbumId, songs);
+            long albumId = songs.isEmpty() ? requestedAlbumId : songs.get(0).albumId;
+            songsByAlbum.put(albumId, songs);
+            if (albumId != requestedAlbumId) {
+                return;
+            }
             binding.numberText.setText("（" + songs.size() + "）");
             songAdapter.setNewData(songs);
         });
@@ -258,7 +262,7 @@ public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBin
     public void onResume() {
         super.onResume();
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
+        isBound = bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
     }
 
     public boolean isBound = false;

@@ -90,6 +90,7 @@ public class FolderDetailViewModel extends BaseViewModel {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                 List<Integer> list = getChildIds(id);
                 if (list.size() == 0) {
+                    songsLiveData.postValue(new ArrayList<>());
                     return;
                 }
 
@@ -113,15 +114,20 @@ public class FolderDetailViewModel extends BaseViewModel {
                 }
 
                 List<Song> songs = new ArrayList<>();
-                if (cursor != null && cursor.getCount() > 0) {
-                    while (cursor.moveToNext()) {
-                        Song song = readSong(cursor);
-                        if (song == null) {
-                            continue;
+                try {
+                    if (cursor != null && cursor.getCount() > 0) {
+                        while (cursor.moveToNext()) {
+                            Song song = readSong(cursor);
+                            if (song == null) {
+                                continue;
+                            }
+                            songs.add(song);
                         }
-                        songs.add(song);
                     }
-                    cursor.close();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 songsLiveData.postValue(songs);
         })
@@ -196,11 +202,15 @@ public class FolderDetailViewModel extends BaseViewModel {
         }
 
         if (cursor != null) {
-            if (cursor.moveToFirst()){
-                Song song = readSong(cursor);
-                if (song != null){
-                    return true;
+            try {
+                if (cursor.moveToFirst()){
+                    Song song = readSong(cursor);
+                    if (song != null){
+                        return true;
+                    }
                 }
+            } finally {
+                cursor.close();
             }
         }
 

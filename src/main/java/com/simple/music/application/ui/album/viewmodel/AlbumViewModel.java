@@ -72,74 +72,79 @@ public class AlbumViewModel extends BaseViewModel {
                         selection,
                         selectionArgs,
                         sortOrder);
-                if (cursor != null && cursor.moveToFirst()) {
-                    List<AudioItem> temp = new ArrayList<>();
-                    int idxTitle = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
-                    int idxID = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
-                    int artist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
-                    int numSong = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
-                    int firstYear = cursor.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR);
-                    do {
-                        String name = cursor.getString(idxTitle);
-                        long idAlbum = cursor.getLong(idxID);
-                        String albumArtist = cursor.getString(artist);
-                        int year = cursor.getInt(firstYear);
-                        int numSongs = cursor.getInt(numSong);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        List<AudioItem> temp = new ArrayList<>();
+                        int idxTitle = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
+                        int idxID = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
+                        int artist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
+                        int numSong = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+                        int firstYear = cursor.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR);
+                        do {
+                            String name = cursor.getString(idxTitle);
+                            long idAlbum = cursor.getLong(idxID);
+                            String albumArtist = cursor.getString(artist);
+                            int year = cursor.getInt(firstYear);
+                            int numSongs = cursor.getInt(numSong);
 
-                        Uri imageUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
-                        if (imageUri == null) {
-                            imageUri = null;
-                        }
-
-                        // keep only albums whose first song has a duration
-                        songViewModel.setFilter(MediaStore.Audio.Media.ALBUM_ID + " = ?", new String[]{String.valueOf(idAlbum)});
-                        Cursor songCursor = songViewModel.context.getContentResolver().query(
-                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                null,
-                                songViewModel.selection,
-                                songViewModel.selectionArgs,
-                                songViewModel.sortOrder);
-                        boolean hasSongs = false;
-                        if (songCursor != null && songCursor.moveToFirst()
-                                && !TextUtils.isEmpty(songCursor.getString(songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION)))) {
-                            hasSongs = true;
-                        }
-                        if (songCursor != null) {
-                            songCursor.close();
-                        }
-
-                        if (hasSongs) {
-                            String albumHash = null;
-                            SongCacheEntry entry = repository.findByKey("album_" + idAlbum);
-                            if (entry != null) {
-                                albumHash = entry.getValue();
-                            } else {
-                                albumHash = ResourceUtils.createId();
-                                SongCacheEntry cacheEntry = new SongCacheEntry();
-                                cacheEntry.key = "album_" + idAlbum;
-                                cacheEntry.name = albumHash;
-                                try {
-                                    repository.insert(cacheEntry);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                            Uri imageUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
+                            if (imageUri == null) {
+                                imageUri = null;
                             }
 
-                            final AudioItem info = new AudioItem();
-                            info.artist = albumArtist;
-                            info.path = name;
-                            info.id = idAlbum;
-                            info.size = numSongs;
-                            info.duration = year;
-                            info.uri = imageUri;
-                            info.title = albumHash;
-                            temp.add(info);
-                        }
-                    } while (cursor.moveToNext());
-                    cursor.close();
-                    albumsLiveData.postValue(temp);
+                            // keep only albums whose first song has a duration
+                            songViewModel.setFilter(MediaStore.Audio.Media.ALBUM_ID + " = ?", new String[]{String.valueOf(idAlbum)});
+                            Cursor songCursor = songViewModel.context.getContentResolver().query(
+                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                    null,
+                                    songViewModel.selection,
+                                    songViewModel.selectionArgs,
+                                    songViewModel.sortOrder);
+                            boolean hasSongs = false;
+                            if (songCursor != null && songCursor.moveToFirst()
+                                    && !TextUtils.isEmpty(songCursor.getString(songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION)))) {
+                                hasSongs = true;
+                            }
+                            if (songCursor != null) {
+                                songCursor.close();
+                            }
+
+                            if (hasSongs) {
+                                String albumHash = null;
+                                SongCacheEntry entry = repository.findByKey("album_" + idAlbum);
+                                if (entry != null) {
+                                    albumHash = entry.getValue();
+                                } else {
+                                    albumHash = ResourceUtils.createId();
+                                    SongCacheEntry cacheEntry = new SongCacheEntry();
+                                    cacheEntry.key = "album_" + idAlbum;
+                                    cacheEntry.name = albumHash;
+                                    try {
+                                        repository.insert(cacheEntry);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                final AudioItem info = new AudioItem();
+                                info.artist = albumArtist;
+                                info.path = name;
+                                info.id = idAlbum;
+                                info.size = numSongs;
+                                info.duration = year;
+                                info.uri = imageUri;
+                                info.title = albumHash;
+                                temp.add(info);
+                            }
+                        } while (cursor.moveToNext());
+                        albumsLiveData.postValue(temp);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
-        }).subscribeOn(Schedulers.io()).subscribe());
+        }).subscribeOn(Schedulers.io()).subscribe(o -> {}, Throwable::printStackTrace));
     }
 }

@@ -44,7 +44,7 @@ public class ArtistViewModel extends BaseViewModel {
         disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                 Cursor mCursor = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, null);
                 if (mCursor != null && mCursor.moveToFirst()) {
-                    {
+                    try {
                         List<Album> artistList = new ArrayList<>();
                         int idColumnIndex = mCursor.getColumnIndex(MediaStore.Audio.Artists._ID);
                         int titleColumnIndex = mCursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
@@ -77,13 +77,16 @@ public class ArtistViewModel extends BaseViewModel {
                             artist.label = cacheName;
                             artistList.add(artist);
                         } while (mCursor.moveToNext());
-                        mCursor.close();
                         artists.postValue(artistList);
+                    } finally {
+                        mCursor.close();
                     }
+                } else if (mCursor != null) {
+                    mCursor.close();
                 }
         })
                 .subscribeOn(Schedulers.io())
-                .subscribe());
+                .subscribe(o -> {}, Throwable::printStackTrace));
 
 
 
