@@ -748,6 +748,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
+                    stopForeground(true);
                     notificationManager.deleteNotificationChannel("com..musicdownloader");
                 } else {
                     stopForeground(true);
@@ -1220,6 +1221,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 if (player == null)
                                     return START_NOT_STICKY;
 
+                                if (equalizer != null)
+                                    equalizer.release();
                                 equalizer = new Equalizer(1, player.getAudioSessionId());
                                 equalizer.setProperties(new Equalizer.Settings("Equalizer;curPreset=-1;numBands=5;" +
                                         "band1Level=0;band2Level=0;band3Level=0;band4Level=0;band5Level=0;"));
@@ -1243,10 +1246,14 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 if (player == null)
                                     return START_NOT_STICKY;
 
+                                if (bassBoost != null)
+                                    bassBoost.release();
                                 bassBoost = new BassBoost(1, player.getAudioSessionId());
                                 bassBoost.setEnabled(true);
                                 bassBoost.setStrength((short) settings.getBassBoostStrength());
 
+                                if (virtualizer != null)
+                                    virtualizer.release();
                                 virtualizer = new Virtualizer(1, player.getAudioSessionId());
                                 virtualizer.setEnabled(true);
                                 virtualizer.setStrength(
@@ -1268,6 +1275,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         if (isEnableVitualizer) {
                             try {
                                 if (player != null) {
+                                    if (virtualizer != null)
+                                        virtualizer.release();
                                     virtualizer = new Virtualizer(1, player.getAudioSessionId());
                                     virtualizer.setEnabled(true);
                                     virtualizer.setStrength(
@@ -1333,13 +1342,15 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         togglePlayPause();
                         break;
                     case "com.eclipse.music.action.next_nolimited":
+                        if (onlineQueue.isEmpty())
+                            return START_NOT_STICKY;
                         if (!loading) {
                             if (onlineSong != null && !onlineHistory.isEmpty()){
                                 if(!onlineHistory.get(onlineHistory.size()-1).title.equals(onlineSong.title)) {
                                     onlineHistory.add(onlineSong);
                                 }
                             }
-                            onlineSong = onlineQueue.get(0);
+                            onlineSong = onlineQueue.remove(0);
                             updatePlayerUi();
                             loading = true;
                         }else{
@@ -1354,6 +1365,9 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             @SuppressWarnings("unchecked")
                             List<SongEntry> onlineList =
                                     (List<SongEntry>) intent.getSerializableExtra("com.eclipse.music.ACTION.SETDATAONLINEPLAYERLIST");
+                            onlineQueue.clear();
+                            if (onlineList != null)
+                                onlineQueue.addAll(onlineList);
                             onlineHistory.add(onlineSong);
                             onlineMode = true;
                             playQueue.clear();
@@ -1566,6 +1580,26 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
         unregisterReceiver(headsetReceiver);
 
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+
+        audioManager.unregisterMediaButtonEventReceiver(mediaButtonComponent);
+
+        releaseRemoteControl();
+
+        if (equalizer != null)
+            equalizer.release();
+
+        if (bassBoost != null)
+            bassBoost.release();
+
+        if (virtualizer != null)
+            virtualizer.release();
+
+        releasePlayer();
+
+        mediaSession.release();
+
         super.onDestroy();
     }
 
@@ -1690,7 +1724,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 onlineHistory.add(onlineSong);
                             }
                         }
-                        onlineSong = onlineQueue.get(0);
+                        onlineSong = onlineQueue.remove(0);
                         updatePlayerUi();
                         loading = true;
                     } else {

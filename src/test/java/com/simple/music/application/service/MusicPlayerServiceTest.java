@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.telephony.PhoneStateListener;
 import android.view.KeyEvent;
 
 import com.google.android.exoplayer2.Player;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -42,6 +45,7 @@ import app.data.dao.EqualizerDaoImpl;
 import app.data.model.EqualizerPreset;
 import app.database.AppDatabaseProvider;
 import app.database.model.Song;
+import app.model.SongEntry;
 import app.model.holder.LongHolder;
 import app.ui.timer.SleepTimer;
 import io.reactivex.Single;
@@ -50,6 +54,7 @@ import play.mp3.free.music.player.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +100,7 @@ public class MusicPlayerServiceTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) controller.destroy();
     }
 
     void start(Intent intent) {
@@ -152,6 +157,7 @@ public class MusicPlayerServiceTest {
         assertTrue(service.playQueue.isEmpty());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         assertTrue(prefs.getBoolean("com.eclipse.music.PAUSED", false));
+        assertTrue(shadowOf(service).isForegroundStopped() && shadowOf(service).getNotificationShouldRemoved());
     }
 
     /** Enabled and not released (a released effect refuses getEnabled()). */
@@ -392,5 +398,47 @@ public class MusicPlayerServiceTest {
         }
         assertEquals(1, service.currentIndex);
         assertFalse(service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void onlineNextTakesTheListInTurn() {
+        String online = "com.eclipse.music.ACTION.SETDATAONLINEPLAYER", nextUnlimited = "com.eclipse.music.action.next_nolimited";
+        start(nextUnlimited); // nothing queued yet
+        assertNull(service.onlineSong);
+        List<SongEntry> entries = new ArrayList<>();
+        for (String title : new String[]{"a", "b", "c"}) {
+            SongEntry entry = new SongEntry();
+            entry.title = entry.path = title;
+            entries.add(entry);
+        }
+        start(new Intent(app, MusicPlayerService.class).setAction(online).putExtra(online, (Parcelable) entries.get(0))
+                .putExtra(online + "LIST", new ArrayList<>(entries.subList(1, 3))));
+        assertEquals(entries.subList(1, 3), service.onlineQueue);
+        service.loading = false; // as when the song's address has arrived
+        start(nextUnlimited);
+        assertSame(entries.get(1), service.onlineSong);
+        service.loading = false;
+        service.playNext(); // the end of the song
+        assertSame(entries.get(2), service.onlineSong);
+        assertEquals(entries.subList(0, 2), service.onlineHistory);
+        service.loading = false;
+        start(nextUnlimited);
+        assertSame(entries.get(2), service.onlineSong);
+    }
+
+    @Test
+    public void destroyReleasesWhatTheServiceMade() throws Exception {
+        prefs.edit().putBoolean("com.eclipse.music.PREF_ENABLE_EQUALIZER", true).putBoolean("com.eclipse.music.PREF_ENABLE_BASSBOSSTER", true).apply();
+        play(0);
+        start(PLAYPAUSE);
+        run(() -> service.player.getPlaybackState() == Player.STATE_READY);
+        List<AudioEffect> effects = Arrays.asList(service.equalizer, service.bassBoost, service.virtualizer);
+        assertTrue(effects.stream().allMatch(MusicPlayerServiceTest::live));
+        assertEquals(PhoneStateListener.LISTEN_CALL_STATE, shadowOf(service.telephonyManager).getEventFlags());
+        controller.destroy();
+        controller = null;
+        assertNull(service.player);
+        assertFalse(effects.stream().anyMatch(MusicPlayerServiceTest::live));
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(service.telephonyManager).getEventFlags());
     }
 }
