@@ -1,5 +1,5 @@
 // Stand-in for skin-support's SkinCompatSeekBar (library not served); written from this app's callers
-// (activity_player's seek_bar_small, PlayerFragmentBinding.seekBarSmall).
+// (activity_player's seek_bar_small, ActivityPlayerBinding.seekBarSmall).
 package skin.support.widget;
 
 import android.content.Context;

@@ -8,47 +8,47 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.binding.GalleryPlaylistBinding;
-import app.ui.binding.PlayerBinding;
-import app.ui.binding.ThemeSettingBinding;
-import app.ui.binding.PlaylistBinding;
-import app.ui.binding.MainBinding;
-import app.ui.binding.AlbumBinding;
-import app.ui.binding.PlayerFragmentBindingImpl;
-import app.ui.binding.SearchListBindingImpl;
-import app.ui.binding.CardToolbarBindingImpl;
-import app.ui.binding.FrameOnlyBindingImpl;
-import app.ui.binding.ListDialogBinding2;
-import app.ui.binding.SleepTimerDialogBinding;
-import app.ui.binding.InputDialogBinding;
-import app.ui.binding.SongMenuBinding;
-import app.ui.binding.ListDialogBinding;
-import app.ui.binding.RenameDialogBinding;
-import app.ui.binding.SongMenuBinding2;
-import app.ui.binding.ArtistItemBinding;
-import app.ui.binding.ListScrollBinding;
-import app.ui.binding.ListScrollBindingImpl;
-import app.ui.binding.TurnButtonBindingImpl;
-import app.ui.binding.EqualizerBindingImpl;
-import app.ui.binding.RecyclerScrollBindingImpl;
-import app.ui.binding.ListScrollBinding3;
-import app.ui.binding.CircleShadowItemBinding;
-import app.ui.binding.ListPageBinding;
-import app.ui.binding.PlayButtonsBinding;
-import app.ui.binding.SongItemBinding;
-import app.ui.binding.ThumbItemBinding;
-import app.ui.binding.ImageSelectItemBinding;
-import app.ui.binding.TextIndicatorBinding;
-import app.ui.binding.PathItemBinding;
-import app.ui.binding.ThumbImageBindingImpl;
-import app.ui.binding.ImageOnlyBindingImpl;
-import app.ui.binding.CircleItemBindingImpl;
-import app.ui.binding.SongRemoveItemBinding;
-import app.ui.binding.CardGridItemBinding;
-import app.ui.binding.SongRowBinding;
-import app.ui.binding.SongCardBinding;
-import app.ui.binding.ThreeImagesBinding;
-import app.ui.binding.MiniPlayerBinding;
+import app.ui.binding.ActivityAlbumDetailBindingImpl;
+import app.ui.binding.ActivityArtistDetailBindingImpl;
+import app.ui.binding.ActivityChangeThemeBindingImpl;
+import app.ui.binding.ActivityFolderDetailBindingImpl;
+import app.ui.binding.ActivityMainBindingImpl;
+import app.ui.binding.ActivityPlayListDetailBindingImpl;
+import app.ui.binding.ActivityPlayerBindingImpl;
+import app.ui.binding.ActivitySearchBindingImpl;
+import app.ui.binding.ActivitySettingBindingImpl;
+import app.ui.binding.ActivitySplashBindingImpl;
+import app.ui.binding.DialogChoosePlayListBindingImpl;
+import app.ui.binding.DialogChooseTimeBindingImpl;
+import app.ui.binding.DialogCreatePlayListBindingImpl;
+import app.ui.binding.DialogMultipleMoreBindingImpl;
+import app.ui.binding.DialogPlayQueueListBindingImpl;
+import app.ui.binding.DialogRenamePlayListBindingImpl;
+import app.ui.binding.DialogSongMoreBindingImpl;
+import app.ui.binding.DialogSongsDetailBindingImpl;
+import app.ui.binding.FragmentAlbumBindingImpl;
+import app.ui.binding.FragmentArtistBindingImpl;
+import app.ui.binding.FragmentBassBindingImpl;
+import app.ui.binding.FragmentEqualizerBindingImpl;
+import app.ui.binding.FragmentFolderBindingImpl;
+import app.ui.binding.FragmentPlayListBindingImpl;
+import app.ui.binding.FragmentPlayerBindingImpl;
+import app.ui.binding.FragmentSongBindingImpl;
+import app.ui.binding.HeaderListBindingImpl;
+import app.ui.binding.ItemAlbumBindingImpl;
+import app.ui.binding.ItemArtistBindingImpl;
+import app.ui.binding.ItemChoosePlayListBindingImpl;
+import app.ui.binding.ItemEqualizerSelectBindingImpl;
+import app.ui.binding.ItemFolderListBindingImpl;
+import app.ui.binding.ItemGalleryAlbumListBindingImpl;
+import app.ui.binding.ItemGalleryThemeListBindingImpl;
+import app.ui.binding.ItemListSongBindingImpl;
+import app.ui.binding.ItemPlaySongQueueLayoutBindingImpl;
+import app.ui.binding.ItemPlaylistListBindingImpl;
+import app.ui.binding.ItemSongFolderListBindingImpl;
+import app.ui.binding.ItemSongListBindingImpl;
+import app.ui.binding.OverlappingImageBindingImpl;
+import app.ui.binding.PlayerSmallBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,247 +196,247 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYALBUMDETAIL: {
           if ("layout/activity_album_detail_0".equals(tag)) {
-            return new GalleryPlaylistBinding(bindingComponent, view);
+            return new ActivityAlbumDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_album_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYARTISTDETAIL: {
           if ("layout/activity_artist_detail_0".equals(tag)) {
-            return new PlayerBinding(bindingComponent, view);
+            return new ActivityArtistDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_artist_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHANGETHEME: {
           if ("layout/activity_change_theme_0".equals(tag)) {
-            return new ThemeSettingBinding(bindingComponent, view);
+            return new ActivityChangeThemeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_change_theme is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFOLDERDETAIL: {
           if ("layout/activity_folder_detail_0".equals(tag)) {
-            return new PlaylistBinding(bindingComponent, view);
+            return new ActivityFolderDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_folder_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPLAYLISTDETAIL: {
           if ("layout/activity_play_list_detail_0".equals(tag)) {
-            return new AlbumBinding(bindingComponent, view);
+            return new ActivityPlayListDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_play_list_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPLAYER: {
           if ("layout/activity_player_0".equals(tag)) {
-            return new PlayerFragmentBindingImpl(bindingComponent, view);
+            return new ActivityPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
-            return new SearchListBindingImpl(bindingComponent, view);
+            return new ActivitySearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new CardToolbarBindingImpl(bindingComponent, view);
+            return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new FrameOnlyBindingImpl(bindingComponent, view);
+            return new ActivitySplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHOOSEPLAYLIST: {
           if ("layout/dialog_choose_play_list_0".equals(tag)) {
-            return new ListDialogBinding2(bindingComponent, view);
+            return new DialogChoosePlayListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_choose_play_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHOOSETIME: {
           if ("layout/dialog_choose_time_0".equals(tag)) {
-            return new SleepTimerDialogBinding(bindingComponent, view);
+            return new DialogChooseTimeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_choose_time is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCREATEPLAYLIST: {
           if ("layout/dialog_create_play_list_0".equals(tag)) {
-            return new InputDialogBinding(bindingComponent, view);
+            return new DialogCreatePlayListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_create_play_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGMULTIPLEMORE: {
           if ("layout/dialog_multiple_more_0".equals(tag)) {
-            return new SongMenuBinding(bindingComponent, view);
+            return new DialogMultipleMoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_multiple_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPLAYQUEUELIST: {
           if ("layout/dialog_play_queue_list_0".equals(tag)) {
-            return new ListDialogBinding(bindingComponent, view);
+            return new DialogPlayQueueListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_play_queue_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRENAMEPLAYLIST: {
           if ("layout/dialog_rename_play_list_0".equals(tag)) {
-            return new RenameDialogBinding(bindingComponent, view);
+            return new DialogRenamePlayListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_rename_play_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSONGMORE: {
           if ("layout/dialog_song_more_0".equals(tag)) {
-            return new SongMenuBinding2(bindingComponent, view);
+            return new DialogSongMoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_song_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSONGSDETAIL: {
           if ("layout/dialog_songs_detail_0".equals(tag)) {
-            return new ArtistItemBinding(bindingComponent, view);
+            return new DialogSongsDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_songs_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTALBUM: {
           if ("layout/fragment_album_0".equals(tag)) {
-            return new ListScrollBinding(bindingComponent, view);
+            return new FragmentAlbumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_album is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTARTIST: {
           if ("layout/fragment_artist_0".equals(tag)) {
-            return new ListScrollBindingImpl(bindingComponent, view);
+            return new FragmentArtistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_artist is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBASS: {
           if ("layout/fragment_bass_0".equals(tag)) {
-            return new TurnButtonBindingImpl(bindingComponent, view);
+            return new FragmentBassBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bass is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEQUALIZER: {
           if ("layout/fragment_equalizer_0".equals(tag)) {
-            return new EqualizerBindingImpl(bindingComponent, view);
+            return new FragmentEqualizerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_equalizer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFOLDER: {
           if ("layout/fragment_folder_0".equals(tag)) {
-            return new RecyclerScrollBindingImpl(bindingComponent, view);
+            return new FragmentFolderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_folder is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLAYLIST: {
           if ("layout/fragment_play_list_0".equals(tag)) {
-            return new ListScrollBinding3(bindingComponent, view);
+            return new FragmentPlayListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_play_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLAYER: {
           if ("layout/fragment_player_0".equals(tag)) {
-            return new CircleShadowItemBinding(bindingComponent, view);
+            return new FragmentPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSONG: {
           if ("layout/fragment_song_0".equals(tag)) {
-            return new ListPageBinding(bindingComponent, view);
+            return new FragmentSongBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_song is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADERLIST: {
           if ("layout/header_list_0".equals(tag)) {
-            return new PlayButtonsBinding(bindingComponent, view);
+            return new HeaderListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for header_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMALBUM: {
           if ("layout/item_album_0".equals(tag)) {
-            return new SongItemBinding(bindingComponent, view);
+            return new ItemAlbumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_album is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMARTIST: {
           if ("layout/item_artist_0".equals(tag)) {
-            return new ThumbItemBinding(bindingComponent, view);
+            return new ItemArtistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_artist is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHOOSEPLAYLIST: {
           if ("layout/item_choose_play_list_0".equals(tag)) {
-            return new ImageSelectItemBinding(bindingComponent, view);
+            return new ItemChoosePlayListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_choose_play_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEQUALIZERSELECT: {
           if ("layout/item_equalizer_select_0".equals(tag)) {
-            return new TextIndicatorBinding(bindingComponent, view);
+            return new ItemEqualizerSelectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_equalizer_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFOLDERLIST: {
           if ("layout/item_folder_list_0".equals(tag)) {
-            return new PathItemBinding(bindingComponent, view);
+            return new ItemFolderListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_folder_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGALLERYALBUMLIST: {
           if ("layout/item_gallery_album_list_0".equals(tag)) {
-            return new ThumbImageBindingImpl(bindingComponent, view);
+            return new ItemGalleryAlbumListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gallery_album_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGALLERYTHEMELIST: {
           if ("layout/item_gallery_theme_list_0".equals(tag)) {
-            return new ImageOnlyBindingImpl(bindingComponent, view);
+            return new ItemGalleryThemeListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gallery_theme_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLISTSONG: {
           if ("layout/item_list_song_0".equals(tag)) {
-            return new CircleItemBindingImpl(bindingComponent, view);
+            return new ItemListSongBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_list_song is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPLAYSONGQUEUELAYOUT: {
           if ("layout/item_play_song_queue_layout_0".equals(tag)) {
-            return new SongRemoveItemBinding(bindingComponent, view);
+            return new ItemPlaySongQueueLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_play_song_queue_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPLAYLISTLIST: {
           if ("layout/item_playlist_list_0".equals(tag)) {
-            return new CardGridItemBinding(bindingComponent, view);
+            return new ItemPlaylistListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_playlist_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSONGFOLDERLIST: {
           if ("layout/item_song_folder_list_0".equals(tag)) {
-            return new SongRowBinding(bindingComponent, view);
+            return new ItemSongFolderListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_song_folder_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSONGLIST: {
           if ("layout/item_song_list_0".equals(tag)) {
-            return new SongCardBinding(bindingComponent, view);
+            return new ItemSongListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_song_list is invalid. Received: " + tag);
         }
         case  LAYOUT_OVERLAPPINGIMAGE: {
           if ("layout/overlapping_image_0".equals(tag)) {
-            return new ThreeImagesBinding(bindingComponent, view);
+            return new OverlappingImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for overlapping_image is invalid. Received: " + tag);
         }
         case  LAYOUT_PLAYERSMALL: {
           if ("layout/player_small_0".equals(tag)) {
-            return new MiniPlayerBinding(bindingComponent, view);
+            return new PlayerSmallBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player_small is invalid. Received: " + tag);
         }

@@ -24,9 +24,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 
-import app.ui.binding.EqualizerBinding;
-import app.ui.binding.PlayerFragmentBinding;
-import app.ui.binding.TurnButtonBinding;
+import app.ui.binding.FragmentEqualizerBinding;
+import app.ui.binding.ActivityPlayerBinding;
+import app.ui.binding.FragmentBassBinding;
 import play.mp3.free.music.player.R;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +67,7 @@ public class BindingLayoutsTest {
     /** The custom widgets read the attributes their layout or default style sets, each at the index it expects. */
     @Test
     public void widgetsReadTheirAttributes() {
-        TurnButtonBinding bass = inflate(R.layout.fragment_bass);
+        FragmentBassBinding bass = inflate(R.layout.fragment_bass);
         RoundTurnButton knob = bass.bassButton;
         assertEquals(1000, knob.max);
         assertEquals(300, knob.sweepAngle);
@@ -76,7 +76,7 @@ public class BindingLayoutsTest {
         assertEquals(0xFFDDDDDD, knob.progressBackgroundColor);
         assertNotNull(knob.thumb);
 
-        EqualizerBinding eq = inflate(R.layout.fragment_equalizer);
+        FragmentEqualizerBinding eq = inflate(R.layout.fragment_equalizer);
         VerticalSeekBar slider = eq.slider1;
         assertEquals(3000, slider.getMax());
         assertEquals(1500, slider.getProgress());
@@ -84,7 +84,7 @@ public class BindingLayoutsTest {
         assertNotNull(slider.getProgressDrawable());
         assertNotNull(slider.thumb);
 
-        PlayerFragmentBinding player = inflate(R.layout.activity_player);
+        ActivityPlayerBinding player = inflate(R.layout.activity_player);
         SwipeViewPager pager = player.pagerControl;
         assertFalse(pager.swipeEnabled);
     }

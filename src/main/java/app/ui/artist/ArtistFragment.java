@@ -32,7 +32,7 @@ import app.database.model.Song;
 import app.model.Album;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
-import app.ui.binding.ListScrollBinding2;
+import app.ui.binding.FragmentArtistBinding;
 import app.ui.dialog.PlayMoreDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class ArtistFragment extends BaseFragment<ListScrollBinding2, ArtistViewModel> implements OnItemChildClickListener, OnItemClickListener, OnMainEventListener {
+public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistViewModel> implements OnItemChildClickListener, OnItemClickListener, OnMainEventListener {
 
     public MusicPlayerService playerService;
     public Toolbar toolbar;

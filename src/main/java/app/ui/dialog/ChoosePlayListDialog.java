@@ -19,7 +19,7 @@ import app.database.entity.PlayList;
 import app.database.model.Song;
 import app.ui.adapter.PlayListChooseAdapter;
 import app.ui.base.BottomSheetDialogFragment;
-import app.ui.binding.ListDialogBindingBase;
+import app.ui.binding.DialogChoosePlayListBinding;
 import app.ui.playlist.error.PlayListErrorHandler;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import play.mp3.free.music.player.R;
 
-public class ChoosePlayListDialog extends BottomSheetDialogFragment<ListDialogBindingBase> implements OnItemClickListener, View.OnClickListener {
+public class ChoosePlayListDialog extends BottomSheetDialogFragment<DialogChoosePlayListBinding> implements OnItemClickListener, View.OnClickListener {
 
     public Song songItem;
     public PlayListViewModel playListViewModel;

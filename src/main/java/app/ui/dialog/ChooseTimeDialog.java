@@ -3,12 +3,12 @@ package app.ui.dialog;
 import android.view.View;
 
 import app.ui.base.BottomSheetDialogFragment;
-import app.ui.binding.SleepTimerDialogBindingBase;
+import app.ui.binding.DialogChooseTimeBinding;
 import app.ui.timer.SleepTimer;
 
 import play.mp3.free.music.player.R;
 
-public class ChooseTimeDialog extends BottomSheetDialogFragment<SleepTimerDialogBindingBase> implements View.OnClickListener {
+public class ChooseTimeDialog extends BottomSheetDialogFragment<DialogChooseTimeBinding> implements View.OnClickListener {
 
     public SleepTimer sleepTimer;
 

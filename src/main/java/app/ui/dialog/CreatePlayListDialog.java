@@ -10,7 +10,7 @@ import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 import d.v.t;
 
 import app.ui.base.BaseDialogFragment;
-import app.ui.binding.InputDialogBindingBase;
+import app.ui.binding.DialogCreatePlayListBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import play.mp3.free.music.player.R;
 
-public class CreatePlayListDialog extends BaseDialogFragment<InputDialogBindingBase> implements View.OnClickListener {
+public class CreatePlayListDialog extends BaseDialogFragment<DialogCreatePlayListBinding> implements View.OnClickListener {
 
     public PlayListViewModel playListViewModel;
 

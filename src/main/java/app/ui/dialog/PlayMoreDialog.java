@@ -14,12 +14,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.database.entity.PlayList;
 import app.ui.base.BottomSheetDialogFragment;
-import app.ui.binding.AbstractSongMenuBinding;
+import app.ui.binding.DialogMultipleMoreBinding;
 import app.ui.playlist.PlayListFragment;
 
 import play.mp3.free.music.player.R;
 
-public class PlayMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBinding> implements View.OnClickListener {
+public class PlayMoreDialog extends BottomSheetDialogFragment<DialogMultipleMoreBinding> implements View.OnClickListener {
 
     public interface PlayMoreListener {
         void onPlay();

@@ -22,7 +22,7 @@ import com.simple.music.application.service.MusicPlayerService;
 
 import app.database.model.Song;
 import app.ui.adapter.QueueAdapter;
-import app.ui.binding.AbstractListDialogBinding;
+import app.ui.binding.DialogPlayQueueListBinding;
 import app.ui.touch.ItemTouchCallback;
 import app.ui.touch.ItemTouchHolder;
 import app.ui.touch.ItemTouchListener;
@@ -39,7 +39,7 @@ public class PlayQueueDialog extends BottomSheetDialog
         View.OnClickListener {
 
     public QueueAdapter queueAdapter;
-    public AbstractListDialogBinding binding;
+    public DialogPlayQueueListBinding binding;
     public ItemTouchHelper itemTouchHelper;
     public Context context;
 
@@ -79,7 +79,7 @@ public class PlayQueueDialog extends BottomSheetDialog
     public PlayQueueDialog(Context context) {
         super(context);
         this.context = context;
-        binding = (AbstractListDialogBinding) DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
+        binding = (DialogPlayQueueListBinding) DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
         setContentView(binding.getRoot());
         Intent intent = new Intent(this.context, MusicPlayerService.class);
         bound = this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);

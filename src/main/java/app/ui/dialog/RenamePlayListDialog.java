@@ -11,7 +11,7 @@ import d.v.t;
 
 import app.database.entity.PlayList;
 import app.ui.base.BaseDialogFragment;
-import app.ui.binding.AbstractRenameDialogBinding;
+import app.ui.binding.DialogRenamePlayListBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import play.mp3.free.music.player.R;
 
-public class RenamePlayListDialog extends BaseDialogFragment<AbstractRenameDialogBinding> implements View.OnClickListener {
+public class RenamePlayListDialog extends BaseDialogFragment<DialogRenamePlayListBinding> implements View.OnClickListener {
 
     public PlayList playList;
     public PlayListViewModel playListViewModel;

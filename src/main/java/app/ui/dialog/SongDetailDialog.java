@@ -17,13 +17,13 @@ import com.bumptech.glide.request.transition.Transition;
 import app.database.model.Song;
 import app.model.Album;
 import app.ui.base.BottomSheetDialogFragment;
-import app.ui.binding.AbstractArtistItemBinding;
+import app.ui.binding.DialogSongsDetailBinding;
 
 import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class SongDetailDialog extends BottomSheetDialogFragment<AbstractArtistItemBinding> implements View.OnClickListener {
+public class SongDetailDialog extends BottomSheetDialogFragment<DialogSongsDetailBinding> implements View.OnClickListener {
 
     public ArtistViewModel artistViewModel;
     public Song song;

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import app.database.model.Song;
 import app.model.holder.LongHolder;
 import app.ui.base.BottomSheetDialogFragment;
-import app.ui.binding.AbstractSongMenuBinding2;
+import app.ui.binding.DialogSongMoreBinding;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import play.mp3.free.music.player.R;
 
-public class SongMoreDialog extends BottomSheetDialogFragment<AbstractSongMenuBinding2> implements View.OnClickListener {
+public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBinding> implements View.OnClickListener {
     public Song song = null;
     public int favoriteVisibility = View.VISIBLE;
     public int detailVisibility = View.VISIBLE;

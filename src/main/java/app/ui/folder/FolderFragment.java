@@ -21,8 +21,8 @@ import app.adapter.FolderAdapter;
 import app.model.FolderEntry;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
-import app.ui.binding.AbstractPlayButtonsBinding;
-import app.ui.binding.RecyclerScrollBinding;
+import app.ui.binding.HeaderListBinding;
+import app.ui.binding.FragmentFolderBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,11 +32,11 @@ import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderViewModel> implements OnMainEventListener, OnItemClickListener {
+public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderViewModel> implements OnMainEventListener, OnItemClickListener {
 
     public Toolbar toolbar;
     public TextView titleView;
-    public AbstractPlayButtonsBinding folderBinding;
+    public HeaderListBinding folderBinding;
 
     @Override
     public int getLayoutId() {
@@ -58,7 +58,7 @@ public class FolderFragment extends BaseFragment<RecyclerScrollBinding, FolderVi
         folderAdapter.setOnItemClickListener(this);
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        folderBinding = (AbstractPlayButtonsBinding) DataBindingUtil.bind(getLayoutInflater()
+        folderBinding = (HeaderListBinding) DataBindingUtil.bind(getLayoutInflater()
                 .inflate(R.layout.header_list, null, false));
 
         folderAdapter.addHeaderView(folderBinding.getRoot());

@@ -31,7 +31,7 @@ import app.database.model.Song;
 import app.binding.adapter.PlayListAdapter;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
-import app.ui.binding.ListScrollBindingBase;
+import app.ui.binding.FragmentPlayListBinding;
 import app.ui.dialog.CreatePlayListDialog;
 import app.ui.dialog.PlayMoreDialog;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class PlayListFragment extends BaseFragment<ListScrollBindingBase, PlayListViewModel>
+public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, PlayListViewModel>
         implements View.OnClickListener , OnItemClickListener, MainActivity.OnMainEventListener, OnItemChildClickListener {
 
     public NestedScrollView.OnScrollChangeListener scrollListener = (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {

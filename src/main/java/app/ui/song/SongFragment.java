@@ -29,7 +29,7 @@ import app.database.model.Song;
 import app.model.holder.LongHolder;
 import app.binding.adapter.SongAdapter;
 import app.ui.base.BaseFragment;
-import app.ui.binding.ListPageBindingBase;
+import app.ui.binding.FragmentSongBinding;
 import app.ui.dialog.SongMoreDialog;
 
 import java.util.List;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class SongFragment extends BaseFragment<ListPageBindingBase, SongViewModel> implements OnItemClickListener
+public class SongFragment extends BaseFragment<FragmentSongBinding, SongViewModel> implements OnItemClickListener
         , OnItemChildClickListener, View.OnClickListener, MainActivity.OnMainEventListener {
 
     public SongAdapter songAdapter;

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.ui.binding.AbstractMiniPlayerBinding;
+import app.ui.binding.PlayerSmallBinding;
 import app.database.model.Song;
 import com.simple.music.application.listener.FavoriteListener;
 
@@ -36,7 +36,7 @@ import play.mp3.free.music.player.R;
 
 public class PlayerSmallView extends FrameLayout implements View.OnClickListener{
 
-    public AbstractMiniPlayerBinding binding;
+    public PlayerSmallBinding binding;
     public PlayerViewModel viewModel;
 
     public PlayerSmallView(Context context) {

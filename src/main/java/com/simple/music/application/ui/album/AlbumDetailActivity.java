@@ -30,7 +30,7 @@ import app.database.model.Song;
 import app.ui.adapter.HeaderAdapter;
 import app.ui.adapter.PlayListDetailAdapter;
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractGalleryPlaylistBinding;
+import app.ui.binding.ActivityAlbumDetailBinding;
 import app.ui.dialog.SongMoreDialog;
 import app.ui.helper.GallerySnapHelper;
 
@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AlbumDetailActivity extends BaseActivity<AbstractGalleryPlaylistBinding, SongViewModel>
+public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding, SongViewModel>
         implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
     public HeaderAdapter headerAdapter;
     public PlayListDetailAdapter songAdapter;

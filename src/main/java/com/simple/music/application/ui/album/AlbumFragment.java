@@ -16,8 +16,8 @@ import com.simple.music.application.ui.album.viewmodel.AlbumViewModel;
 import app.model.AudioItem;
 import app.model.holder.LongHolder;
 import app.ui.base.BaseFragment;
-import app.ui.binding.AbstractListScrollBinding;
-import app.ui.binding.AbstractSongItemBinding;
+import app.ui.binding.FragmentAlbumBinding;
+import app.ui.binding.ItemAlbumBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +28,7 @@ import play.mp3.free.music.player.R;
 /**
  * 主页专辑列表
  */
-public class AlbumFragment extends BaseFragment<AbstractListScrollBinding, AlbumViewModel> implements OnItemClickListener {
+public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumViewModel> implements OnItemClickListener {
 
     public AlbumAdapter albumAdapter;
 
@@ -80,7 +80,7 @@ public class AlbumFragment extends BaseFragment<AbstractListScrollBinding, Album
 
         @Override
         public void convert(BaseViewHolder holder, AudioItem album) {
-            AbstractSongItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
+            ItemAlbumBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             itemBinding.titleText.setText(album.path);
             itemBinding.numberText.setText(album.size + " songs");
             Glide.with(itemBinding.imgThumb).load(album.uri).into(itemBinding.imgThumb);

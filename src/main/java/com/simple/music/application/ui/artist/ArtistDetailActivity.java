@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jaeger.library.StatusBarUtil;
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractPlayerBinding;
+import app.ui.binding.ActivityArtistDetailBinding;
 import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
 import app.model.holder.LongHolder;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class ArtistDetailActivity extends BaseActivity<AbstractPlayerBinding, SongViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
+public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBinding, SongViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
 
     public MusicPlayerService playerService;
     public PlayListDetailAdapter songAdapter;

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jaeger.library.StatusBarUtil;
 import com.audio.player.app.adapter.FolderSongAdapter;
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractPlaylistBinding;
+import app.ui.binding.ActivityFolderDetailBinding;
 import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
 import app.model.holder.LongHolder;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import play.mp3.free.music.player.R;
 
-public class FolderDetailActivity extends BaseActivity<AbstractPlaylistBinding, FolderDetailViewModel> implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
+public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBinding, FolderDetailViewModel> implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
 
     public MusicPlayerService playerService;
     public FolderSongAdapter songAdapter;

@@ -19,8 +19,8 @@ import com.simple.music.application.base.BaseViewModel;
 import d.v.t;
 
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractAlbumBinding;
-import app.ui.binding.ImageOnlyBinding;
+import app.ui.binding.ActivityChangeThemeBinding;
+import app.ui.binding.ItemGalleryThemeListBinding;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ import skin.support.content.res.SkinCompatResources;
 /**
  * 换肤: 粉色(默认), 蓝色, 绿色
  */
-public class ChangeThemeActivity extends BaseActivity<AbstractAlbumBinding, BaseViewModel> implements View.OnClickListener {
+public class ChangeThemeActivity extends BaseActivity<ActivityChangeThemeBinding, BaseViewModel> implements View.OnClickListener {
 
     /*内置皮肤名, ""为默认皮肤*/
     public static final String[] SKIN_NAMES = {"", "blue", "green"};
@@ -145,15 +145,15 @@ public class ChangeThemeActivity extends BaseActivity<AbstractAlbumBinding, Base
         return super.onOptionsItemSelected(item);
     }
 
-    public static class ThemeAdapter extends BaseQuickAdapter<Integer, BaseDataBindingHolder<ImageOnlyBinding>> {
+    public static class ThemeAdapter extends BaseQuickAdapter<Integer, BaseDataBindingHolder<ItemGalleryThemeListBinding>> {
 
         public ThemeAdapter() {
             super(R.layout.item_gallery_theme_list);
         }
 
         @Override
-        public void convert(BaseDataBindingHolder<ImageOnlyBinding> holder, Integer colorRes) {
-            ImageOnlyBinding itemBinding = holder.getDataBinding();
+        public void convert(BaseDataBindingHolder<ItemGalleryThemeListBinding> holder, Integer colorRes) {
+            ItemGalleryThemeListBinding itemBinding = holder.getDataBinding();
             itemBinding.image.setImageDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), colorRes)));
         }
     }

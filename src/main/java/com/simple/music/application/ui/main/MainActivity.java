@@ -20,7 +20,7 @@ import com.simple.music.application.ui.main.viewmodel.MainViewModel;
 
 import app.ui.artist.ArtistFragment;
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractMainBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.ui.folder.FolderFragment;
 import app.ui.playlist.PlayListFragment;
 import app.ui.song.SongFragment;
@@ -33,7 +33,7 @@ import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class MainActivity extends BaseActivity<AbstractMainBinding, MainViewModel>
+public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewModel>
         implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     /**

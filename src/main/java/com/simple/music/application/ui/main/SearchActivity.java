@@ -24,7 +24,7 @@ import d.v.t;
 
 import app.binding.adapter.SongAdapter;
 import app.ui.base.BaseActivity;
-import app.ui.binding.SearchListBinding;
+import app.ui.binding.ActivitySearchBinding;
 import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import play.mp3.free.music.player.R;
 
-public class SearchActivity extends BaseActivity<SearchListBinding, SongViewModel>
+public class SearchActivity extends BaseActivity<ActivitySearchBinding, SongViewModel>
         implements OnItemClickListener, OnItemChildClickListener {
 
     public MusicPlayerService service;

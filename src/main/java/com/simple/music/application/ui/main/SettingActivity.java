@@ -9,7 +9,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.simple.music.application.base.BaseViewModel;
 
 import app.ui.base.BaseActivity;
-import app.ui.binding.CardToolbarBinding;
+import app.ui.binding.ActivitySettingBinding;
 import app.ui.dialog.ChooseTimeDialog;
 
 import play.mp3.free.music.player.R;
@@ -17,7 +17,7 @@ import play.mp3.free.music.player.R;
 /**
  * 设置: 换肤, 睡眠定时, 分享
  */
-public class SettingActivity extends BaseActivity<CardToolbarBinding, BaseViewModel> implements View.OnClickListener {
+public class SettingActivity extends BaseActivity<ActivitySettingBinding, BaseViewModel> implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {

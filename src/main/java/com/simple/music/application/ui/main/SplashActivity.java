@@ -9,14 +9,14 @@ import com.simple.music.application.base.BaseViewModel;
 import d.v.t;
 
 import app.ui.base.BaseActivity;
-import app.ui.binding.EmptyBinding;
+import app.ui.binding.ActivitySplashBinding;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
 import play.mp3.free.music.player.R;
 
-public class SplashActivity extends BaseActivity<EmptyBinding, BaseViewModel> {
+public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseViewModel> {
 
     @Override
     public void initData(Bundle savedInstanceState) {

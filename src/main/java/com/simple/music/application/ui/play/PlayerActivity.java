@@ -26,7 +26,7 @@ import d.v.t;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.jaeger.library.StatusBarUtil;
 import app.ui.base.BaseActivity;
-import app.ui.binding.PlayerFragmentBinding;
+import app.ui.binding.ActivityPlayerBinding;
 import app.database.model.Song;
 import app.ui.dialog.PlayQueueDialog;
 import app.ui.dialog.SongMoreDialog;
@@ -46,7 +46,7 @@ import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
 
-public class PlayerActivity extends BaseActivity<PlayerFragmentBinding, PlayerViewModel> implements View.OnClickListener {
+public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerViewModel> implements View.OnClickListener {
 
     public MusicPlayerService service;
     public ServiceConnection serviceConnection = new ServiceConnection() {

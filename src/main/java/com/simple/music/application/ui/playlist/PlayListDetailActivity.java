@@ -20,7 +20,7 @@ import com.simple.music.application.view.PlayerSmallView;
 import app.database.model.Song;
 import app.ui.adapter.PlayListDetailAdapter;
 import app.ui.base.BaseActivity;
-import app.ui.binding.AbstractAlbumBinding2;
+import app.ui.binding.ActivityPlayListDetailBinding;
 import app.ui.dialog.SongMoreDialog;
 
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import play.mp3.free.music.player.R;
 
-public class PlayListDetailActivity extends BaseActivity<AbstractAlbumBinding2, ActivityPlayListDetailViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
+public class PlayListDetailActivity extends BaseActivity<ActivityPlayListDetailBinding, ActivityPlayListDetailViewModel> implements OnItemChildClickListener, OnItemClickListener, View.OnClickListener {
     public static String EXTRA_PLAYLIST_ID = "playListId";
     public static String EXTRA_THUMB_PATH = "thumbPath";
     public PlayListDetailAdapter adapter;

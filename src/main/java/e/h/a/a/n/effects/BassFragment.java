@@ -10,14 +10,14 @@ import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.widget.RoundTurnButton;
 
 import app.ui.base.BaseFragment;
-import app.ui.binding.TurnButtonBinding;
+import app.ui.binding.FragmentBassBinding;
 
 import play.mp3.free.music.player.R;
 
 /**
  * 播放页第三页: 低音增强和环绕
  */
-public class BassFragment extends BaseFragment<TurnButtonBinding, BaseViewModel>
+public class BassFragment extends BaseFragment<FragmentBassBinding, BaseViewModel>
         implements CompoundButton.OnCheckedChangeListener, RoundTurnButton.OnTurnButtonChangeListener {
 
     /*BassBoost和Virtualizer的强度范围 0..1000*/

@@ -19,8 +19,8 @@ import com.simple.music.application.widget.VerticalSeekBar;
 import app.data.dao.EqualizerDaoImpl;
 import app.data.model.EqualizerPreset;
 import app.ui.base.BaseFragment;
-import app.ui.binding.AbstractTextIndicatorBinding;
-import app.ui.binding.EqualizerBinding;
+import app.ui.binding.ItemEqualizerSelectBinding;
+import app.ui.binding.FragmentEqualizerBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -36,7 +36,7 @@ import play.mp3.free.music.player.R;
 /**
  * 播放页第二页: 均衡器
  */
-public class EqualizerFragment extends BaseFragment<EqualizerBinding, EqualizerFragmentViewModel>
+public class EqualizerFragment extends BaseFragment<FragmentEqualizerBinding, EqualizerFragmentViewModel>
         implements CompoundButton.OnCheckedChangeListener, OnItemClickListener, VerticalSeekBar.OnSeekChangeListener {
 
     /*系统均衡器的10个预设(60Hz 230Hz 910Hz 3.6kHz 14kHz, 单位mB), 最后一个是自定义*/
@@ -211,7 +211,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding, EqualizerF
                 .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public static class PresetAdapter extends BaseQuickAdapter<EqualizerPreset, BaseDataBindingHolder<AbstractTextIndicatorBinding>> {
+    public static class PresetAdapter extends BaseQuickAdapter<EqualizerPreset, BaseDataBindingHolder<ItemEqualizerSelectBinding>> {
 
         public int selected = 0;
 
@@ -220,8 +220,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding, EqualizerF
         }
 
         @Override
-        public void convert(BaseDataBindingHolder<AbstractTextIndicatorBinding> holder, EqualizerPreset preset) {
-            AbstractTextIndicatorBinding itemBinding = holder.getDataBinding();
+        public void convert(BaseDataBindingHolder<ItemEqualizerSelectBinding> holder, EqualizerPreset preset) {
+            ItemEqualizerSelectBinding itemBinding = holder.getDataBinding();
             itemBinding.text.setText(preset.name);
             itemBinding.indicatorView.setVisibility(getItemPosition(preset) == selected ? View.VISIBLE : View.INVISIBLE);
         }

@@ -11,7 +11,7 @@ import com.simple.music.application.base.BaseViewModel;
 import com.simple.music.application.service.MusicPlayerService;
 
 import app.ui.base.BaseFragment;
-import app.ui.binding.CircleShadowItemBindingBase;
+import app.ui.binding.FragmentPlayerBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import play.mp3.free.music.player.R;
 /**
  * 播放页第一页: 当前歌曲的封面
  */
-public class PlayerFragment extends BaseFragment<CircleShadowItemBindingBase, BaseViewModel> {
+public class PlayerFragment extends BaseFragment<FragmentPlayerBinding, BaseViewModel> {
 
     public MusicPlayerService service;
     public boolean serviceBound = false;

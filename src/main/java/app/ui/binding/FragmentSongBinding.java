@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentSongBinding extends ViewDataBinding
+{
+
+    public final RecyclerView list;
+    public final NestedScrollView scrollView;
+
+    public FragmentSongBinding(Object obj, View view, int i, RecyclerView recyclerview, NestedScrollView nestedscrollview)
+    {
+        super(obj, view, i);
+        list = recyclerview;
+        scrollView = nestedscrollview;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import play.mp3.free.music.player.R;
+
+public class FragmentSongBindingImpl extends FragmentSongBinding
+{
+
+    // View ids mapped to their slot in the bindings array
+    public static final SparseIntArray viewIdIndexes;
+
+    static
+    {
+        viewIdIndexes = new android.util.SparseIntArray();
+        viewIdIndexes.put(R.id.list, 1);
+    }
+
+
+    public long dirtyFlags;
+
+    public FragmentSongBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIdIndexes));
+    }
+
+    private FragmentSongBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    {
+        super(component, view, 0, (RecyclerView)aobj[1], (NestedScrollView)aobj[0]);
+        dirtyFlags = -1L;
+        scrollView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
+    }
+}
