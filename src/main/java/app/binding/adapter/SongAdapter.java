@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.database.model.Song;
 
@@ -28,10 +28,10 @@ public class SongAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Song song) {
         holder.setText(R.id.titleText, song.getTitle());
-        String duration = t.b(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
+        String duration = AppUtils.formatTime(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
         holder.setText(R.id.durationAndSingleText, duration + "  " + song.getArtist());
         holder.setVisible(R.id.playWaveImage, song.id == selectedId);
         ImageView thumbImage = holder.getView(R.id.thumbImage);
-        Glide.with(thumbImage).load(t.c(song.albumId)).error(Glide.with(thumbImage).load(song.getCoverUrl())).into(thumbImage);
+        Glide.with(thumbImage).load(AppUtils.albumArtUri(song.albumId)).error(Glide.with(thumbImage).load(song.getCoverUrl())).into(thumbImage);
     }
 }

@@ -25,7 +25,7 @@ import com.simple.music.application.ui.main.MainActivity.OnMainEventListener;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.adapter.ArtistAdapter;
 import app.database.model.Song;
@@ -105,12 +105,12 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
                     for (Song song : songs) {
                         playerService.queueNext(song);
                     }
-                    t.c(getContext(),
+                    AppUtils.showSuccess(getContext(),
                             "Success");
                 }
             }
             if (pendingAction == 3) {
-                t.a(getContext(), songs);
+                AppUtils.shareSongs(getContext(), songs);
             }
         });
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
@@ -83,7 +83,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends BaseVie
     public void onResume() {
         super.onResume();
         if (pendingRequest != null && Settings.System.canWrite(this)) {
-            t.a(this, 1,
+            AppUtils.setRingtone(this, 1,
                     pendingRequest.getPath(), pendingRequest.getTitle());
             pendingRequest = null;
         }

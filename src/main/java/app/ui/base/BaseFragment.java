@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.database.model.Song;
 import app.ui.dialog.SongMoreDialog;
@@ -50,7 +50,7 @@ public abstract class BaseFragment <T extends ViewDataBinding, VM extends BaseVi
     public void onResume() {
         super.onResume();
         if (pendingRequest != null && Settings.System.canWrite(getContext())) {
-            t.a(getContext(), 1,
+            AppUtils.setRingtone(getContext(), 1,
                     pendingRequest.getPath(), pendingRequest.getTitle());
             pendingRequest = null;
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.data.dao.FavoritesDaoImpl;
 import app.data.dao.FavoritesRowsCallable;
@@ -73,14 +73,14 @@ public class ChoosePlayListDialog extends BottomSheetDialogFragment<DialogChoose
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         final long playListId = ((PlayList) adapter.getData().get(position)).id;
         if (songItem == null) {
-            t.a(getContext(), "data error");
+            AppUtils.showError(getContext(), "data error");
         } else {
             Consumer<Boolean> callback = result -> {
                 if (result) {
                     playListViewModel.loadPlayListsForSong(songItem);
-                    t.c(getContext(), "Success");
+                    AppUtils.showSuccess(getContext(), "Success");
                 } else {
-                    t.c(getContext(), "Fail");
+                    AppUtils.showSuccess(getContext(), "Fail");
                 }
             };
             long songId = songItem.id;
@@ -92,7 +92,7 @@ public class ChoosePlayListDialog extends BottomSheetDialogFragment<DialogChoose
                             .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(callback, new PlayListErrorHandler(playListViewModel)));
                 } else {
-                    t.c(getContext(), "Data already exists");
+                    AppUtils.showSuccess(getContext(), "Data already exists");
                 }
             };
             // look up whether the song is already in the chosen play list

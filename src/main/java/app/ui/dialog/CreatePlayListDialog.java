@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.DialogCreatePlayListBinding;
@@ -45,14 +45,14 @@ public class CreatePlayListDialog extends BaseDialogFragment<DialogCreatePlayLis
         if (id == R.id.createText) {
             final String name = binding.inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                t.d(getContext(), "Input is empty");
+                AppUtils.showInfo(getContext(), "Input is empty");
                 return;
             }
             Consumer<Boolean> callback = result -> {
                 if (result) {
-                    t.c(getContext(), "Success");
+                    AppUtils.showSuccess(getContext(), "Success");
                 } else {
-                    t.a(getContext(), "Fail");
+                    AppUtils.showError(getContext(), "Fail");
                 }
                 dismiss();
             };

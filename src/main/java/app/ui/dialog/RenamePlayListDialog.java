@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.simple.music.application.ui.playlist.viewmodel.PlayListViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.database.entity.PlayList;
 import app.ui.base.BaseDialogFragment;
@@ -49,16 +49,16 @@ public class RenamePlayListDialog extends BaseDialogFragment<DialogRenamePlayLis
         if (id == R.id.renameText) {
             final String name = binding.inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                t.d(getContext(), "Input is empty");
+                AppUtils.showInfo(getContext(), "Input is empty");
                 return;
             }
             if(playList != null) {
                 playList.name = name;
                 Consumer<Boolean> callback = result -> {
                     if (result) {
-                        t.c(getContext(), "Success");
+                        AppUtils.showSuccess(getContext(), "Success");
                     } else {
-                        t.a(getContext(), "Fail");
+                        AppUtils.showError(getContext(), "Fail");
                     }
                     dismiss();
                 };

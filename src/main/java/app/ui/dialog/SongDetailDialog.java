@@ -8,7 +8,7 @@ import android.view.View;
 import com.simple.music.application.ui.artist.ArtistDetailActivity;
 import com.simple.music.application.ui.artist.viewmodel.ArtistViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -50,7 +50,7 @@ public class SongDetailDialog extends BottomSheetDialogFragment<DialogSongsDetai
             binding.artistNameText.setText(artist);
             long albumId = song.albumId;
             String imageUrl = song.getImageUrl();
-            Glide.with(binding.thumbImage).load(t.c(albumId)).into(new SimpleTarget() {
+            Glide.with(binding.thumbImage).load(AppUtils.albumArtUri(albumId)).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     Drawable drawable = (Drawable) resource;

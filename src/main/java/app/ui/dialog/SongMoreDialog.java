@@ -26,7 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.simple.music.application.BaseApplication;
 import com.simple.music.application.service.MusicPlayerService;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import app.database.model.Song;
@@ -98,7 +98,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
         try {
             if(song != null) {
                 String fallbackUrl = song.getCoverUrl();
-                Glide.with(binding.thumbImage).load(t.c(song.albumId)).into(new SimpleTarget() {
+                Glide.with(binding.thumbImage).load(AppUtils.albumArtUri(song.albumId)).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         Drawable drawable = (Drawable) resource;
@@ -111,7 +111,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                     }
                 });
                 binding.titleText.setText(song.getTitle());
-                String duration = t.b(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
+                String duration = AppUtils.formatTime(Long.parseLong(TextUtils.isEmpty(song.duration) ? "0" : song.duration));
                 String artist = song.getArtist();
                 binding.subtitleText.setText(duration + "  " + artist);
             }
@@ -195,7 +195,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
             Context context = this.getContext();
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
-                Uri fileUri = t.b(context, path);
+                Uri fileUri = AppUtils.audioUri(context, path);
                 shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
                 int startIndex = path.lastIndexOf("/") + 1;
                 int endIndex = path.lastIndexOf(".");
@@ -220,7 +220,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                 int ringtoneType = 1;
                 String path = song.getPath();
                 String title = song.getTitle();
-                t.a(getContext(), ringtoneType, path, title);
+                AppUtils.setRingtone(getContext(), ringtoneType, path, title);
             } else {
                 if (this.ringtoneListener != null) {
                     this.ringtoneListener.onRingtoneChosen(this.song);
@@ -231,7 +231,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
         if (id == R.id.nextSongLayout) {
             if (song != null && playerService != null) {
                 playerService.queueNext(song);
-                t.c(getContext(), "Success");
+                AppUtils.showSuccess(getContext(), "Success");
             }
             dismiss();
         }
@@ -281,7 +281,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                 EventBus.getDefault().post(objectHolder);
                 dismiss();
             } else {
-                t.d(getContext(), "Permission denied");
+                AppUtils.showInfo(getContext(), "Permission denied");
             }
         }
     }

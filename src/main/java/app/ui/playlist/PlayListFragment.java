@@ -35,7 +35,7 @@ import app.ui.binding.FragmentPlayListBinding;
 import app.ui.dialog.CreatePlayListDialog;
 import app.ui.dialog.PlayMoreDialog;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -68,9 +68,9 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
     public Consumer<Boolean> resultCallback = result -> {
 
         if (result) {
-            t.c(this.getContext(), "Success");
+            AppUtils.showSuccess(this.getContext(), "Success");
         } else {
-            t.a(this.getContext(), "Fail");
+            AppUtils.showError(this.getContext(), "Fail");
         }
     };
 
@@ -127,11 +127,11 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
                 for (Song song : data) {
                     playerService.queueNext(song);
                 }
-                t.c(getContext(), "Success");
+                AppUtils.showSuccess(getContext(), "Success");
             }
 
             if (pendingAction == PendingAction.SHARE){
-                t.a(getContext(), data);
+                AppUtils.shareSongs(getContext(), data);
             }
 
         });

@@ -15,6 +15,6 @@ public class PlayListErrorHandler implements Consumer {
     @Override
     public void accept(Object err) {
         Throwable t = (Throwable)err;
-        d.v.t.c(viewModel.context, "Fail");
+        d.v.AppUtils.showSuccess(viewModel.context, "Fail");
     }
 }

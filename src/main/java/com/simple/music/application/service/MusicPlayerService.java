@@ -83,7 +83,7 @@ import com.simple.music.application.receiver.BroadcastControl;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.view.PlayerSmallView;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -210,7 +210,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             seekBar.setSecondaryProgress((int) player.getBufferedPosition());
                             seekBar.postDelayed(progressUpdater, progressUpdateDelay);
                             seekBar.setProgress((int) player.getCurrentPosition());
-                            positionText.setText(t.b(player.getCurrentPosition()));
+                            positionText.setText(AppUtils.formatTime(player.getCurrentPosition()));
                         }
                     }
                 } catch (Exception ignored) {
@@ -558,7 +558,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         final String filePath = song.getCoverPath();
 
         try {
-            Glide.with(artwork).load(t.c(artworkId)).into(new SimpleTarget<Drawable>() {
+            Glide.with(artwork).load(AppUtils.albumArtUri(artworkId)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Drawable drawable = resource;
@@ -711,7 +711,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             return;
 
         if (spinning) {
-            t.a(artwork);
+            AppUtils.startSpin(artwork);
         } else {
             artwork.clearAnimation();
         }
@@ -1075,7 +1075,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.play_big);
                     Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
-                    t.a(this, playPauseImage, bitmap);
+                    AppUtils.fadeInImage(this, playPauseImage, bitmap);
                 }
                 setArtworkSpinning(false);
                 if (miniPlayerView2 != null) {
@@ -1132,7 +1132,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.pause_big);
                         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
-                        t.a(this, playPauseImage, bitmap);
+                        AppUtils.fadeInImage(this, playPauseImage, bitmap);
                     }
                     setArtworkSpinning(true);
                     if (miniPlayerView2 != null) {
@@ -1188,7 +1188,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             }
             updateNotification();
         } else {
-            t.d(this, getString(R.string.txt_waiting_txt));
+            AppUtils.showInfo(this, getString(R.string.txt_waiting_txt));
         }
     }
 
@@ -1354,7 +1354,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             updatePlayerUi();
                             loading = true;
                         }else{
-                            t.d(this,getString(R.string.txt_please_wait));
+                            AppUtils.showInfo(this,getString(R.string.txt_please_wait));
                         }
                         break;
                     case "com.eclipse.music.ACTION.SETDATAONLINEPLAYER":
@@ -1376,7 +1376,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             enterForeground();
                             registerRemoteClient();
                         }else{
-                            t.d(this,getString(R.string.txt_please_wait));
+                            AppUtils.showInfo(this,getString(R.string.txt_please_wait));
                         }
                         break;
                     case "com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER":
@@ -1552,7 +1552,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void OnMusicPlayServiceUrlFailed(BlankHolder value) {
-        t.a(this, this.getString(R.string.cant_not_play));
+        AppUtils.showError(this, this.getString(R.string.cant_not_play));
         stopPlayback();
     }
 
@@ -1625,7 +1625,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 // Update song index; loop mode 1 repeats the current song, 999 wraps around the queue
                 if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                     if (playQueue.size() > 0) {
-                        int newSong = t.b(playQueue.size() - 1);
+                        int newSong = AppUtils.randomIndex(playQueue.size() - 1);
                         currentIndex = newSong;
 
                     }
@@ -1641,7 +1641,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (currentIndex < playQueue.size() - 1) {
                                 currentIndex = currentIndex + 1;
                             } else {
-                                t.d(getApplicationContext(), R.string.txt_last_song);
+                                AppUtils.showInfo(getApplicationContext(), R.string.txt_last_song);
                                 setArtworkSpinning(false);
                                 if (miniPlayerView1 != null) {
                                     PlayerSmallView sv = miniPlayerView1.get();
@@ -1693,7 +1693,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                     Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.play_big);
                                     Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
-                                    t.a(this, playPauseImage, bitmap);
+                                    AppUtils.fadeInImage(this, playPauseImage, bitmap);
                                 }
                                 releaseRemoteControl();
                                 showNotification(false);
@@ -1728,7 +1728,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         updatePlayerUi();
                         loading = true;
                     } else {
-                        t.d(this, getString(R.string.txt_please_wait));
+                        AppUtils.showInfo(this, getString(R.string.txt_please_wait));
                     }
                 }
             }
@@ -1757,7 +1757,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
                     String current = "00:00";
                     if (player.getCurrentPosition() > 0) {
-                        current = t.b(player.getCurrentPosition());
+                        current = AppUtils.formatTime(player.getCurrentPosition());
                     }
                     positionText.setText(current);
                     if (onlineMode) {
@@ -1778,14 +1778,14 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 }
             }
 
-            String finalDuration = t.b(max);
+            String finalDuration = AppUtils.formatTime(max);
 
             durationText.setText(finalDuration);
 
             String current = "00:00";
 
             if (player.getCurrentPosition() > 0) {
-                current = t.b(player.getCurrentPosition());
+                current = AppUtils.formatTime(player.getCurrentPosition());
             }
             positionText.setText(current);
 
@@ -1815,7 +1815,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         Drawable drawable = SkinCompatResources.getDrawable(this, isPlaying() ? R.drawable.pause_big : R.drawable.play_big);
         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
-        t.a(this, playPauseImage, bitmap);
+        AppUtils.fadeInImage(this, playPauseImage, bitmap);
 
     }
 
@@ -1826,7 +1826,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             ready = false;
             if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                 if (playQueue.size() > 0) {
-                    int newSong = t.b(playQueue.size() - 1);
+                    int newSong = AppUtils.randomIndex(playQueue.size() - 1);
                     currentIndex = newSong;
                 }
             } else {
@@ -1854,7 +1854,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         } else {
                             currentIndex = 0;
                             playCurrentSong();
-                            t.d(getApplicationContext(), R.string.txt_first_song);
+                            AppUtils.showInfo(getApplicationContext(), R.string.txt_first_song);
                             return;
                         }
                     }
@@ -1876,7 +1876,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 if (!loading) {
                     if (onlineHistory.size() == 1) {
                         onlineSong = onlineHistory.get(onlineHistory.size() - 1);
-                        t.d(this, R.string.txt_first_song);
+                        AppUtils.showInfo(this, R.string.txt_first_song);
                     } else {
                         onlineSong = onlineHistory.get(onlineHistory.size() - 1);
                         onlineHistory.remove(onlineHistory.size() - 1);
@@ -1884,7 +1884,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     updatePlayerUi();
                     loading = true;
                 } else {
-                    t.d(this, getString(R.string.txt_please_wait));
+                    AppUtils.showInfo(this, getString(R.string.txt_please_wait));
                 }
             }
         }
@@ -2073,7 +2073,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
                         Glide.with(MusicPlayerService.this).asBitmap()
                                 .load(onlineMode ? (Object) R.mipmap.ic_launcher
-                                : t.c(playQueue.get(currentIndex).albumId))
+                                : AppUtils.albumArtUri(playQueue.get(currentIndex).albumId))
                                 .into(new ArtworkRequestListener(MusicPlayerService.this));
 
                         if (serviceRunning) {
@@ -2145,7 +2145,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     if (settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 0) {
                         if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                             if (playQueue.size() > 0) {
-                                currentIndex = t.b(playQueue.size() - 1);
+                                currentIndex = AppUtils.randomIndex(playQueue.size() - 1);
 
                             }
                         }
@@ -2158,7 +2158,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 Drawable drawable = SkinCompatResources.getDrawable(MusicPlayerService.this, R.drawable.pause_big);
                                 Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
-                                t.a(getApplicationContext(), playPauseImage, bitmap);
+                                AppUtils.fadeInImage(getApplicationContext(), playPauseImage, bitmap);
                             }
                         } else {
                             if (settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 999) {
@@ -2184,7 +2184,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             Log.e("Error", error.toString());
             if (onlineMode) {
                 stopPlayback();
-                t.d(getApplicationContext(), getString(R.string.txt_error_again));
+                AppUtils.showInfo(getApplicationContext(), getString(R.string.txt_error_again));
             } else {
                 new File(getCurrentSong().songPath).exists();
                 playNext();

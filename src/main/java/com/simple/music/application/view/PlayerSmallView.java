@@ -17,7 +17,7 @@ import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
 
 import androidx.databinding.DataBindingUtil;
-import d.v.t;
+import d.v.AppUtils;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
@@ -80,16 +80,16 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
                 viewModel.setSongPlayListId(playerService.getCurrentSong(), added -> {
                     if (added) {
                         binding.favoriteImage.setImageResource(R.drawable.favorite_on);
-                        t.c(getContext(), R.string.txt_add_to_love_song_done);
+                        AppUtils.showSuccess(getContext(), R.string.txt_add_to_love_song_done);
                     } else {
-                        t.c(getContext(), R.string.txt_song_exist);
+                        AppUtils.showSuccess(getContext(), R.string.txt_song_exist);
                     }
                 });
             }else{
                 binding.favoriteImage.setImageResource(R.drawable.favorite_off);
                 Song song = playerService.getCurrentSong();
                 Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.deleteSong(song, emitter)).subscribeOn(Schedulers.computation()).subscribe();
-                t.c(getContext(), R.string.txt_delete_love_song_done);
+                AppUtils.showSuccess(getContext(), R.string.txt_delete_love_song_done);
             }
         }
     }
@@ -105,7 +105,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
     public void loadCover(String songId, String coverPath) {
         Glide
                 .with(binding.imgThumb)
-                .load(t.c(Long.parseLong(songId)))
+                .load(AppUtils.albumArtUri(Long.parseLong(songId)))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -128,7 +128,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
             }
         }else{
             binding.btnPlayPauseSmall.setImageResource(R.drawable.pause_small);
-            t.a(binding.imgThumb);
+            AppUtils.startSpin(binding.imgThumb);
         }
     }
 

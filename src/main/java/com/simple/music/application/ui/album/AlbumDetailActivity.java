@@ -20,7 +20,7 @@ import com.simple.music.application.ui.album.viewmodel.AlbumViewModel;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -176,7 +176,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                 }
         );
         albumViewModel.loadAlbums();
-        screenWidth = t.c();
+        screenWidth = AppUtils.screenWidth();
     }
 
     public String[] buildAlbumArgs(long albumID) {

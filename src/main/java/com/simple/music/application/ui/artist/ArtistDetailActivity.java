@@ -20,7 +20,7 @@ import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.ui.adapter.PlayListDetailAdapter;
 import com.bumptech.glide.Glide;
@@ -93,7 +93,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         EventBus.getDefault().register(this);
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
         StatusBarUtil.setLightMode(this);
-        binding.toolbar.setPadding(0, t.d(), 0, 0);
+        binding.toolbar.setPadding(0, AppUtils.statusBarHeight(), 0, 0);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.simple.music.application.base.BaseViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.ui.base.BaseActivity;
 import app.ui.binding.ActivityChangeThemeBinding;
@@ -133,7 +133,7 @@ public class ChangeThemeActivity extends BaseActivity<ActivityChangeThemeBinding
                 SkinCompatManager.getInstance().loadSkin(SKIN_NAMES[position], SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
             }
             onThemeRefresh();
-            t.c(this, "Success");
+            AppUtils.showSuccess(this, "Success");
         }
     }
 

@@ -20,7 +20,7 @@ import com.simple.music.application.ui.play.PlayerActivity;
 import com.simple.music.application.ui.song.viewmodel.SongViewModel;
 import com.simple.music.application.view.PlayerSmallView;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.binding.adapter.SongAdapter;
 import app.ui.base.BaseActivity;
@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SongView
 
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
 
-            InputMethodManager imm = (InputMethodManager) t.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) AppUtils.appContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
 
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0); //强行隐藏键盘

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.simple.music.application.base.BaseViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import app.ui.base.BaseActivity;
 import app.ui.binding.ActivitySplashBinding;
@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                         if (((Boolean) o).booleanValue()) {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         } else {
-                            t.a(SplashActivity.this, "Permission denied");
+                            AppUtils.showError(SplashActivity.this, "Permission denied");
                         }
                         SplashActivity.this.finish();
                     }

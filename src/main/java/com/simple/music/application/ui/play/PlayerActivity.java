@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.simple.music.application.service.MusicPlayerService;
 import com.simple.music.application.ui.play.viewmodel.PlayerViewModel;
 
-import d.v.t;
+import d.v.AppUtils;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.jaeger.library.StatusBarUtil;
@@ -72,12 +72,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 }
 
                 if (service.positionText != null) {
-                    service.positionText.setText(t.b(service.player.getCurrentPosition()));
+                    service.positionText.setText(AppUtils.formatTime(service.player.getCurrentPosition()));
                 }
 
                 long max_time = service.player.getDuration();
                 if (service.durationText != null) {
-                    service.durationText.setText(t.b(max_time));
+                    service.durationText.setText(AppUtils.formatTime(max_time));
                 }
             }
             service.updatePlayerUi();
@@ -207,20 +207,20 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 editor.putInt("com.eclipse.music.action.loop_music", 999);
                 editor.apply();
                 Bitmap bitmap = ConvertUtils.drawable2Bitmap(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_open));
-                t.a(this, binding.loopButton, bitmap);
+                AppUtils.fadeInImage(this, binding.loopButton, bitmap);
             } else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 999) {
 
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putInt("com.eclipse.music.action.loop_music", 1);
                 editor.apply();
                 Bitmap bitmap = ConvertUtils.drawable2Bitmap(SkinCompatResources.getDrawable(this, R.drawable.ic_loop_one));
-                t.a(this, binding.loopButton, bitmap);
+                AppUtils.fadeInImage(this, binding.loopButton, bitmap);
             } else {
 
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putInt("com.eclipse.music.action.loop_music", 0);
                 editor.apply();
-                t.a(this, binding.loopButton, BitmapFactory.decodeResource(getResources(), R.drawable.loop_black));
+                AppUtils.fadeInImage(this, binding.loopButton, BitmapFactory.decodeResource(getResources(), R.drawable.loop_black));
             }
         }
 
@@ -232,7 +232,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putBoolean("com.eclipse.music.SHUFFLE_MUSIC", false);
                 editor.apply();
-                t.a(this, binding.shuffleButton, BitmapFactory.decodeResource(getResources(), R.drawable.shuffle_black));
+                AppUtils.fadeInImage(this, binding.shuffleButton, BitmapFactory.decodeResource(getResources(), R.drawable.shuffle_black));
             } else {
 
                 //开始随机播放
@@ -240,7 +240,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 SharedPreferences.Editor editor = playerSettings.preferences.edit();
                 editor.putBoolean("com.eclipse.music.SHUFFLE_MUSIC", true);
                 editor.apply();
-                t.a(this, binding.shuffleButton, bitmap);
+                AppUtils.fadeInImage(this, binding.shuffleButton, bitmap);
             }
         }
 
@@ -291,9 +291,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 viewModel.setSongPlayListId(service.getCurrentSong(), aBoolean -> {
                     if (aBoolean) {
                         binding.favoriteButton.setImageResource(R.drawable.favorite_on);
-                        t.c(this, getString(R.string.txt_add_to_love_song_done));
+                        AppUtils.showSuccess(this, getString(R.string.txt_add_to_love_song_done));
                     } else {
-                        t.d(this, getString(R.string.txt_song_exist));
+                        AppUtils.showInfo(this, getString(R.string.txt_song_exist));
                     }
                 });
             } else {
@@ -302,7 +302,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
                 PlayerViewModel playerViewModel = viewModel;
                 Song currentSong = service.getCurrentSong();
                 Observable.create((ObservableOnSubscribe<Object>) emitter -> playerViewModel.deleteSong(currentSong, emitter)).subscribeOn(Schedulers.computation()).subscribe();
-                t.c(this, getString(R.string.txt_delete_love_song_done));
+                AppUtils.showSuccess(this, getString(R.string.txt_delete_love_song_done));
             }
         }
         if (id == R.id.btn_more && service != null) {

@@ -27,36 +27,36 @@ import java.util.Random;
 import app.database.model.Song;
 
 /**
- * The app's static helper (kept under the optimizer's name d.v.t that all callers import):
+ * The app's static helper:
  * toasts, time format, album-art Uri, random index, ringtone, share, spin animation, image swap, screen sizes.
  */
-public class t {
+public class AppUtils {
 
     // toast for failures
-    public static void a(Context context, String msg) {
+    public static void showError(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     // toast for successes
-    public static void c(Context context, String msg) {
+    public static void showSuccess(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void c(Context context, int resId) {
+    public static void showSuccess(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
     // toast for information and warnings
-    public static void d(Context context, String msg) {
+    public static void showInfo(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void d(Context context, int resId) {
+    public static void showInfo(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
     // milliseconds -> "mm:ss" ("hh:mm:ss" from one hour on)
-    public static String b(long ms) {
+    public static String formatTime(long ms) {
         long seconds = ms / 1000;
         long h = seconds / 3600;
         long m = seconds / 60 % 60;
@@ -68,17 +68,17 @@ public class t {
     }
 
     // random index in 0..max
-    public static int b(int max) {
+    public static int randomIndex(int max) {
         return new Random().nextInt(max + 1);
     }
 
     // album art of an album id
-    public static Uri c(long albumId) {
+    public static Uri albumArtUri(long albumId) {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
     }
 
     // content Uri of an audio file (for sharing and the ringtone), null when the media store has no such file
-    public static Uri b(Context context, String path) {
+    public static Uri audioUri(Context context, String path) {
         Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = context.getContentResolver().query(audioUri, new String[]{MediaStore.Audio.Media._ID},
                 MediaStore.Audio.Media.DATA + "=?", new String[]{path}, null);
@@ -92,10 +92,10 @@ public class t {
     }
 
     // share several songs
-    public static void a(Context context, List<Song> songs) {
+    public static void shareSongs(Context context, List<Song> songs) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (Song song : songs) {
-            Uri uri = b(context, song.getPath());
+            Uri uri = audioUri(context, song.getPath());
             if (uri != null)
                 uris.add(uri);
         }
@@ -107,14 +107,14 @@ public class t {
     }
 
     // set the file as the default sound of the type (1 = RingtoneManager.TYPE_RINGTONE)
-    public static void a(Context context, int type, String path, String title) {
-        Uri uri = b(context, path);
+    public static void setRingtone(Context context, int type, String path, String title) {
+        Uri uri = audioUri(context, path);
         if (uri != null)
             RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
     }
 
     // endless spin of the album art (stopped with clearAnimation())
-    public static void a(View view) {
+    public static void startSpin(View view) {
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(20000);
         rotate.setRepeatCount(Animation.INFINITE);
@@ -123,24 +123,24 @@ public class t {
     }
 
     // show the new image with a fade-in
-    public static void a(Context context, ImageView imageView, Bitmap bitmap) {
+    public static void fadeInImage(Context context, ImageView imageView, Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);
         imageView.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
     }
 
     // screen width in px
-    public static int c() {
+    public static int screenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     // status-bar height in px
-    public static int d() {
+    public static int statusBarHeight() {
         Resources resources = Resources.getSystem();
         return resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
     // the application context
-    public static Context b() {
+    public static Context appContext() {
         return BaseApplication.instance;
     }
 }
