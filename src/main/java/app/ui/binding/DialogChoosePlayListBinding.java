@@ -12,10 +12,10 @@ public abstract class DialogChoosePlayListBinding extends ViewDataBinding
     public final TextView cancelText;
     public final RecyclerView list;
 
-    public DialogChoosePlayListBinding(Object obj, View view, int i, TextView textview, RecyclerView recyclerview)
+    public DialogChoosePlayListBinding(Object bindingComponent, View root, int localFieldCount, TextView cancelText, RecyclerView list)
     {
-        super(obj, view, i);
-        cancelText = textview;
-        list = recyclerview;
+        super(bindingComponent, root, localFieldCount);
+        this.cancelText = cancelText;
+        this.list = list;
     }
 }

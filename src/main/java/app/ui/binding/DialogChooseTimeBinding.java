@@ -17,15 +17,15 @@ public abstract class DialogChooseTimeBinding extends ViewDataBinding
     public final RadioButton min90Button;
     public final RadioButton noneButton;
 
-    public DialogChooseTimeBinding(Object obj, View view, int i, TextView textview, RadioButton radiobutton, RadioButton radiobutton1, RadioButton radiobutton2, RadioButton radiobutton3, RadioButton radiobutton4, RadioButton radiobutton5)
+    public DialogChooseTimeBinding(Object bindingComponent, View root, int localFieldCount, TextView cancelText, RadioButton min10Button, RadioButton min20Button, RadioButton min30Button, RadioButton min60Button, RadioButton min90Button, RadioButton noneButton)
     {
-        super(obj, view, i);
-        cancelText = textview;
-        min10Button = radiobutton;
-        min20Button = radiobutton1;
-        min30Button = radiobutton2;
-        min60Button = radiobutton3;
-        min90Button = radiobutton4;
-        noneButton = radiobutton5;
+        super(bindingComponent, root, localFieldCount);
+        this.cancelText = cancelText;
+        this.min10Button = min10Button;
+        this.min20Button = min20Button;
+        this.min30Button = min30Button;
+        this.min60Button = min60Button;
+        this.min90Button = min90Button;
+        this.noneButton = noneButton;
     }
 }

@@ -13,11 +13,11 @@ public abstract class DialogCreatePlayListBinding extends ViewDataBinding
     public final TextView createText;
     public final EditText inputEdit;
 
-    public DialogCreatePlayListBinding(Object obj, View view, int i, TextView textview, TextView textview1, EditText edittext, TextView textview2)
+    public DialogCreatePlayListBinding(Object bindingComponent, View root, int localFieldCount, TextView cancelText, TextView createText, EditText inputEdit, TextView titleText)
     {
-        super(obj, view, i);
-        cancelText = textview;
-        createText = textview1;
-        inputEdit = edittext;
+        super(bindingComponent, root, localFieldCount);
+        this.cancelText = cancelText;
+        this.createText = createText;
+        this.inputEdit = inputEdit;
     }
 }

@@ -12,10 +12,10 @@ public abstract class FragmentPlayListBinding extends ViewDataBinding
     public final RecyclerView list;
     public final NestedScrollView scrollView;
 
-    public FragmentPlayListBinding(Object obj, View view, int i, RecyclerView recyclerview, NestedScrollView nestedscrollview)
+    public FragmentPlayListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView list, NestedScrollView scrollView)
     {
-        super(obj, view, i);
-        list = recyclerview;
-        scrollView = nestedscrollview;
+        super(bindingComponent, root, localFieldCount);
+        this.list = list;
+        this.scrollView = scrollView;
     }
 }

@@ -14,10 +14,10 @@ public abstract class FragmentPlayerBinding extends ViewDataBinding
     public final CircleImageView imageThumb;
     public final ShadowLayout shadowLayout;
 
-    public FragmentPlayerBinding(Object obj, View view, int i, CircleImageView circleimageview, ShadowLayout shadowlayout)
+    public FragmentPlayerBinding(Object bindingComponent, View root, int localFieldCount, CircleImageView imageThumb, ShadowLayout shadowLayout)
     {
-        super(obj, view, i);
-        imageThumb = circleimageview;
-        shadowLayout = shadowlayout;
+        super(bindingComponent, root, localFieldCount);
+        this.imageThumb = imageThumb;
+        this.shadowLayout = shadowLayout;
     }
 }

@@ -12,10 +12,10 @@ public abstract class FragmentSongBinding extends ViewDataBinding
     public final RecyclerView list;
     public final NestedScrollView scrollView;
 
-    public FragmentSongBinding(Object obj, View view, int i, RecyclerView recyclerview, NestedScrollView nestedscrollview)
+    public FragmentSongBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView list, NestedScrollView scrollView)
     {
-        super(obj, view, i);
-        list = recyclerview;
-        scrollView = nestedscrollview;
+        super(bindingComponent, root, localFieldCount);
+        this.list = list;
+        this.scrollView = scrollView;
     }
 }

@@ -16,13 +16,13 @@ public abstract class ItemPlaylistListBinding extends ViewDataBinding
     public final TextView nameText;
     public final TextView numberText;
 
-    public ItemPlaylistListBinding(Object obj, View view, int i, ImageView imageview, ImageView imageview1, ImageView imageview2, ImageButton imagebutton, TextView textview, TextView textview1)
+    public ItemPlaylistListBinding(Object bindingComponent, View root, int localFieldCount, ImageView image1, ImageView image2, ImageView image3, ImageButton moreImage, TextView nameText, TextView numberText)
     {
-        super(obj, view, i);
-        image1 = imageview;
-        image2 = imageview1;
-        image3 = imageview2;
-        nameText = textview;
-        numberText = textview1;
+        super(bindingComponent, root, localFieldCount);
+        this.image1 = image1;
+        this.image2 = image2;
+        this.image3 = image3;
+        this.nameText = nameText;
+        this.numberText = numberText;
     }
 }

@@ -16,12 +16,12 @@ public abstract class ItemSongFolderListBinding extends ViewDataBinding
     public final CircleImageView thumbImage;
     public final TextView titleText;
 
-    public ItemSongFolderListBinding(Object obj, View view, int i, TextView textview, ImageView imageview, ImageView imageview1, CircleImageView circleimageview, TextView textview1)
+    public ItemSongFolderListBinding(Object bindingComponent, View root, int localFieldCount, TextView durationAndSingleText, ImageView itemMore, ImageView playWaveImage, CircleImageView thumbImage, TextView titleText)
     {
-        super(obj, view, i);
-        durationAndSingleText = textview;
-        playWaveImage = imageview1;
-        thumbImage = circleimageview;
-        titleText = textview1;
+        super(bindingComponent, root, localFieldCount);
+        this.durationAndSingleText = durationAndSingleText;
+        this.playWaveImage = playWaveImage;
+        this.thumbImage = thumbImage;
+        this.titleText = titleText;
     }
 }
