@@ -26,18 +26,18 @@ public class DialogChoosePlayListBindingImpl extends DialogChoosePlayListBinding
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public DialogChoosePlayListBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public DialogChoosePlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndexes));
     }
 
-    private DialogChoosePlayListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private DialogChoosePlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (TextView)aobj[2], (RecyclerView)aobj[1]);
+        super(bindingComponent, root, 0, (TextView)bindings[2], (RecyclerView)bindings[1]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)aobj[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

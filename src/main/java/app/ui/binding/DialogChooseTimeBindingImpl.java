@@ -32,18 +32,18 @@ public class DialogChooseTimeBindingImpl extends DialogChooseTimeBinding
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public DialogChooseTimeBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public DialogChooseTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndexes));
     }
 
-    private DialogChooseTimeBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private DialogChooseTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (TextView)aobj[7], (RadioButton)aobj[2], (RadioButton)aobj[3], (RadioButton)aobj[4], (RadioButton)aobj[5], (RadioButton)aobj[6], (RadioButton)aobj[1]);
+        super(bindingComponent, root, 0, (TextView)bindings[7], (RadioButton)bindings[2], (RadioButton)bindings[3], (RadioButton)bindings[4], (RadioButton)bindings[5], (RadioButton)bindings[6], (RadioButton)bindings[1]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)aobj[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -29,18 +29,18 @@ public class DialogCreatePlayListBindingImpl extends DialogCreatePlayListBinding
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public DialogCreatePlayListBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public DialogCreatePlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndexes));
     }
 
-    private DialogCreatePlayListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private DialogCreatePlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (TextView)aobj[3], (TextView)aobj[4], (EditText)aobj[2], (TextView)aobj[1]);
+        super(bindingComponent, root, 0, (TextView)bindings[3], (TextView)bindings[4], (EditText)bindings[2], (TextView)bindings[1]);
         dirtyFlags = -1L;
-        rootCard = (CardView)aobj[0];
+        rootCard = (CardView)bindings[0];
         rootCard.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

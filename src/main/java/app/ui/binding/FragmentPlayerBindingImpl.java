@@ -29,18 +29,18 @@ public class FragmentPlayerBindingImpl extends FragmentPlayerBinding
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public FragmentPlayerBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public FragmentPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndexes));
     }
 
-    private FragmentPlayerBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private FragmentPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (CircleImageView)aobj[2], (ShadowLayout)aobj[1]);
+        super(bindingComponent, root, 0, (CircleImageView)bindings[2], (ShadowLayout)bindings[1]);
         dirtyFlags = -1L;
-        rootLayout = (ConstraintLayout)aobj[0];
+        rootLayout = (ConstraintLayout)bindings[0];
         rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -24,17 +24,17 @@ public class FragmentSongBindingImpl extends FragmentSongBinding
 
     public long dirtyFlags;
 
-    public FragmentSongBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public FragmentSongBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdIndexes));
     }
 
-    private FragmentSongBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private FragmentSongBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (RecyclerView)aobj[1], (NestedScrollView)aobj[0]);
+        super(bindingComponent, root, 0, (RecyclerView)bindings[1], (NestedScrollView)bindings[0]);
         dirtyFlags = -1L;
         scrollView.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -28,17 +28,17 @@ public class ItemPlaySongQueueLayoutBindingImpl extends ItemPlaySongQueueLayoutB
 
     public long dirtyFlags;
 
-    public ItemPlaySongQueueLayoutBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public ItemPlaySongQueueLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndexes));
     }
 
-    private ItemPlaySongQueueLayoutBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private ItemPlaySongQueueLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (ImageView)aobj[4], (LinearLayout)aobj[0], (ImageView)aobj[1], (ImageView)aobj[5], (TextView)aobj[3], (TextView)aobj[2]);
+        super(bindingComponent, root, 0, (ImageView)bindings[4], (LinearLayout)bindings[0], (ImageView)bindings[1], (ImageView)bindings[5], (TextView)bindings[3], (TextView)bindings[2]);
         dirtyFlags = -1L;
         infoLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

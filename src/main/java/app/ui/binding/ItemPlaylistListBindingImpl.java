@@ -30,18 +30,18 @@ public class ItemPlaylistListBindingImpl extends ItemPlaylistListBinding
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public ItemPlaylistListBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public ItemPlaylistListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndexes));
     }
 
-    private ItemPlaylistListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private ItemPlaylistListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (ImageView)aobj[1], (ImageView)aobj[2], (ImageView)aobj[3], (ImageButton)aobj[6], (TextView)aobj[4], (TextView)aobj[5]);
+        super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[2], (ImageView)bindings[3], (ImageButton)bindings[6], (TextView)bindings[4], (TextView)bindings[5]);
         dirtyFlags = -1L;
-        rootCard = (CardView)aobj[0];
+        rootCard = (CardView)bindings[0];
         rootCard.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

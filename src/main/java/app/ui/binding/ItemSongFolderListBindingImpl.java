@@ -30,18 +30,18 @@ public class ItemSongFolderListBindingImpl extends ItemSongFolderListBinding
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public ItemSongFolderListBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public ItemSongFolderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndexes));
     }
 
-    private ItemSongFolderListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private ItemSongFolderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (TextView)aobj[3], (ImageView)aobj[5], (ImageView)aobj[4], (CircleImageView)aobj[1], (TextView)aobj[2]);
+        super(bindingComponent, root, 0, (TextView)bindings[3], (ImageView)bindings[5], (ImageView)bindings[4], (CircleImageView)bindings[1], (TextView)bindings[2]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)aobj[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 

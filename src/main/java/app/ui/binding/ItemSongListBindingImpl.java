@@ -32,18 +32,18 @@ public class ItemSongListBindingImpl extends ItemSongListBinding
     public long dirtyFlags;
     public final CardView rootCard;
 
-    public ItemSongListBindingImpl(androidx.databinding.DataBindingComponent component, View view)
+    public ItemSongListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndexes));
     }
 
-    private ItemSongListBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object aobj[])
+    private ItemSongListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
-        super(component, view, 0, (TextView)aobj[3], (ImageView)aobj[5], (ImageView)aobj[4], (CircleImageView)aobj[1], (TextView)aobj[2]);
+        super(bindingComponent, root, 0, (TextView)bindings[3], (ImageView)bindings[5], (ImageView)bindings[4], (CircleImageView)bindings[1], (TextView)bindings[2]);
         dirtyFlags = -1L;
-        rootCard = (CardView)aobj[0];
+        rootCard = (CardView)bindings[0];
         rootCard.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
