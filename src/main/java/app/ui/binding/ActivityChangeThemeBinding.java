@@ -20,13 +20,13 @@ public abstract class ActivityChangeThemeBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView subtitleText;
 
-    public ActivityChangeThemeBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView itemList, CircleImageView avatar, CircleImageView artwork, CircleImageView thumbnail, LinearLayout content, TextView headerText, TextView headerSubtitleText, Toolbar toolbar, TextView subtitleText) {
+    public ActivityChangeThemeBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView itemList, CircleImageView avatar, CircleImageView artwork, CircleImageView thumbnail, LinearLayout contentLayout, TextView headerText, TextView headerSubtitleText, Toolbar toolbar, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.itemList = itemList;
         this.avatar = avatar;
         this.artwork = artwork;
         this.thumbnail = thumbnail;
-        this.contentLayout = content;
+        this.contentLayout = contentLayout;
         this.headerText = headerText;
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;

@@ -17,7 +17,7 @@ public abstract class ItemPlaySongQueueLayoutBinding extends ViewDataBinding {
 	public ItemPlaySongQueueLayoutBinding(Object _bindingComponent, View _root,
 			int _localFieldCount, ImageView iconImage,
 			LinearLayout infoLayout, ImageView playWaveImage,
-			ImageView button, TextView statusText, TextView labelText) {
+			ImageView removeImage, TextView singerNameText, TextView labelText) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.iconImage = iconImage;
 		this.infoLayout = infoLayout;
