@@ -9,19 +9,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemPlaySongQueueLayoutBinding extends ViewDataBinding {
 
-	public final ImageView iconImage;
+	public final ImageView handle;
 	public final LinearLayout infoLayout;
-	public final ImageView statusImage;
-	public final TextView labelText;
+	public final ImageView playWaveImage;
+	public final TextView songNameText;
 
 	public ItemPlaySongQueueLayoutBinding(Object _bindingComponent, View _root,
-			int _localFieldCount, ImageView iconImage,
+			int _localFieldCount, ImageView handle,
 			LinearLayout infoLayout, ImageView playWaveImage,
-			ImageView removeImage, TextView singerNameText, TextView labelText) {
+			ImageView removeImage, TextView singerNameText, TextView songNameText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.iconImage = iconImage;
+		this.handle = handle;
 		this.infoLayout = infoLayout;
-		this.statusImage = playWaveImage;
-		this.labelText = labelText;
+		this.playWaveImage = playWaveImage;
+		this.songNameText = songNameText;
 	}
 }
