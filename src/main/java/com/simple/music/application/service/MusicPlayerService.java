@@ -164,12 +164,12 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     public WeakReference<ImageView> albumArtView;
     public BroadcastControl controlReceiver;
     public NotificationCompat.Builder notificationBuilder;
-    public EqualizerDao musicRepository;
+    public EqualizerDao equalizerDao;
     public long progressUpdateDelay = 1000;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int p1) {
-            switch (p1) {
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
@@ -255,11 +255,11 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     };
     public int currentIndex = 0;
     public WeakReference<PlayerSmallView> miniPlayerView1;
-    public WeakReference<PlayerSmallView> miniPlayerView2;
-    public WeakReference<PlayerSmallView> miniPlayerView3;
-    public WeakReference<PlayerSmallView> miniPlayerView5;
-    public WeakReference<PlayerSmallView> miniPlayerView4;
-    public WeakReference<PlayerSmallView> miniPlayerView6;
+    public WeakReference<PlayerSmallView> searchMiniPlayer;
+    public WeakReference<PlayerSmallView> albumMiniPlayer;
+    public WeakReference<PlayerSmallView> artistMiniPlayer;
+    public WeakReference<PlayerSmallView> playListMiniPlayer;
+    public WeakReference<PlayerSmallView> folderMiniPlayer;
     public MutableLiveData<Song> currentSongLiveData = new MutableLiveData<>();
 
     public List<SongChangeListener> songChangeListeners = new ArrayList<>();
@@ -357,8 +357,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView2() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView2;
+    public void refreshSearchMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = searchMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -377,8 +377,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView3() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView3;
+    public void refreshAlbumMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = albumMiniPlayer;
         if (miniPlayerViewref == null)
             return;
         PlayerSmallView sv = miniPlayerViewref.get();
@@ -397,8 +397,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView5() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView5;
+    public void refreshArtistMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = artistMiniPlayer;
         if (miniPlayerViewref == null)
             return;
         PlayerSmallView sv = miniPlayerViewref.get();
@@ -417,8 +417,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView4() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView4;
+    public void refreshPlayListMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = playListMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -438,8 +438,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView6() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView6;
+    public void refreshFolderMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = folderMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -466,41 +466,41 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    // other names the screens use for the mini-player slots: Search = 2, Album = 3, PlayListDetail = 4, Artist = 5, Folder = 6
+    // other names the screens use for the mini-player slots: smallPlayerView for Search and Album, smallPlayerViewRef for PlayListDetail
     public WeakReference<PlayerSmallView> smallPlayerView;
     public WeakReference<PlayerSmallView> smallPlayerViewRef;
 
     public void updateSmallPlayer() {
-        miniPlayerView2 = smallPlayerView;
-        refreshView2();
+        searchMiniPlayer = smallPlayerView;
+        refreshSearchMiniPlayer();
     }
 
     public void displayMiniPlayer(PlayerSmallView view) {
-        miniPlayerView3 = smallPlayerView = new WeakReference<>(view);
-        refreshView3();
+        albumMiniPlayer = smallPlayerView = new WeakReference<>(view);
+        refreshAlbumMiniPlayer();
     }
 
     public void refreshSmallPlayerView() {
-        miniPlayerView4 = smallPlayerViewRef;
-        refreshView4();
+        playListMiniPlayer = smallPlayerViewRef;
+        refreshPlayListMiniPlayer();
     }
 
     public void setMiniPlayer(PlayerSmallView view) {
-        miniPlayerView5 = new WeakReference<>(view);
-        refreshView5();
+        artistMiniPlayer = new WeakReference<>(view);
+        refreshArtistMiniPlayer();
     }
 
     public void cancelMiniPlayer() {
-        miniPlayerView5 = null;
+        artistMiniPlayer = null;
     }
 
     public void setMiniPlayerFolder(PlayerSmallView view) {
-        miniPlayerView6 = new WeakReference<>(view);
-        refreshView6();
+        folderMiniPlayer = new WeakReference<>(view);
+        refreshFolderMiniPlayer();
     }
 
     public void cancelMiniPlayerFolder() {
-        miniPlayerView6 = null;
+        folderMiniPlayer = null;
     }
 
     public void updateQueue() {
@@ -737,12 +737,12 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             resetPlayerUi();
             if (sleepTimer != null)
                 sleepTimer.cancel();
-            SharedPreferences.Editor edit = settings.preferences.edit();
-            edit.putInt("com.eclipse.music.TIMER", 0);
-            edit.apply();
-            SharedPreferences.Editor edit2 = settings.preferences.edit();
-            edit2.putBoolean("com.eclipse.music.PREF_TIMEOFF", false);
-            edit2.apply();
+            SharedPreferences.Editor timerEditor = settings.preferences.edit();
+            timerEditor.putInt("com.eclipse.music.TIMER", 0);
+            timerEditor.apply();
+            SharedPreferences.Editor timeOffEditor = settings.preferences.edit();
+            timeOffEditor.putBoolean("com.eclipse.music.PREF_TIMEOFF", false);
+            timeOffEditor.apply();
             settings.savePlaybackState(true);
             serviceRunning = false;
 
@@ -955,38 +955,38 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     public void resetPlayerUi() {
         releasePlayer();
         setArtworkSpinning(false);
-        if (miniPlayerView2 != null) {
-            PlayerSmallView sv = miniPlayerView2.get();
+        if (searchMiniPlayer != null) {
+            PlayerSmallView sv = searchMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView3 != null) {
-            PlayerSmallView sv = miniPlayerView3.get();
+        if (albumMiniPlayer != null) {
+            PlayerSmallView sv = albumMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView5 != null) {
-            PlayerSmallView sv = miniPlayerView5.get();
+        if (artistMiniPlayer != null) {
+            PlayerSmallView sv = artistMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView4 != null) {
-            PlayerSmallView sv = miniPlayerView4.get();
+        if (playListMiniPlayer != null) {
+            PlayerSmallView sv = playListMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
-        }if (miniPlayerView6 != null) {
-            PlayerSmallView sv = miniPlayerView6.get();
+        }if (folderMiniPlayer != null) {
+            PlayerSmallView sv = folderMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
@@ -1078,33 +1078,33 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     AppUtils.fadeInImage(this, playPauseImage, bitmap);
                 }
                 setArtworkSpinning(false);
-                if (miniPlayerView2 != null) {
-                    PlayerSmallView sv = miniPlayerView2.get();
+                if (searchMiniPlayer != null) {
+                    PlayerSmallView sv = searchMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView3 != null) {
-                    PlayerSmallView sv = miniPlayerView3.get();
+                if (albumMiniPlayer != null) {
+                    PlayerSmallView sv = albumMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
 
-                if (miniPlayerView4 != null) {
-                    PlayerSmallView sv = miniPlayerView4.get();
+                if (playListMiniPlayer != null) {
+                    PlayerSmallView sv = playListMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView6 != null) {
-                    PlayerSmallView sv = miniPlayerView6.get();
+                if (folderMiniPlayer != null) {
+                    PlayerSmallView sv = folderMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView5 != null) {
-                    PlayerSmallView sv = miniPlayerView5.get();
+                if (artistMiniPlayer != null) {
+                    PlayerSmallView sv = artistMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
@@ -1135,32 +1135,32 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         AppUtils.fadeInImage(this, playPauseImage, bitmap);
                     }
                     setArtworkSpinning(true);
-                    if (miniPlayerView2 != null) {
-                        PlayerSmallView sv = miniPlayerView2.get();
+                    if (searchMiniPlayer != null) {
+                        PlayerSmallView sv = searchMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView3 != null) {
-                        PlayerSmallView sv = miniPlayerView3.get();
+                    if (albumMiniPlayer != null) {
+                        PlayerSmallView sv = albumMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView4 != null) {
-                        PlayerSmallView sv = miniPlayerView4.get();
+                    if (playListMiniPlayer != null) {
+                        PlayerSmallView sv = playListMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView6 != null) {
-                        PlayerSmallView sv = miniPlayerView6.get();
+                    if (folderMiniPlayer != null) {
+                        PlayerSmallView sv = folderMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView5 != null) {
-                        PlayerSmallView sv = miniPlayerView5.get();
+                    if (artistMiniPlayer != null) {
+                        PlayerSmallView sv = artistMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
@@ -1297,7 +1297,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         stopPlayback();
                         break;
                     case "com.eclipse.music.ACTION.STRENGTH_BASS":
-                        short s = (short) bass;
+                        short bassStrength = (short) bass;
                         if (settings.preferences.getBoolean("com.eclipse.music.PREF_ENABLE_BASSBOSSTER", false)) {
                             try {
                                 if (bassBoost == null) {
@@ -1306,13 +1306,13 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                     bassBoost = new BassBoost(1, player.getAudioSessionId());
                                     bassBoost.setEnabled(true);
                                 }
-                                bassBoost.setStrength(s);
+                                bassBoost.setStrength(bassStrength);
                             } catch (Exception ignored) {
                             }
                         }
                         break;
                     case "com.eclipse.music.ACTION.STRENGTH_VITUARLIZER":
-                        short s1 = (short) visual;
+                        short virtualizerStrength = (short) visual;
                         if (settings.preferences.getBoolean("com.eclipse.music.PREF_ENABLE_BASSBOSSTER", false) && player != null) {
                             Virtualizer currentVirtualizer = virtualizer;
                             try {
@@ -1321,7 +1321,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                     virtualizer.setEnabled(true);
                                     currentVirtualizer = virtualizer;
                                 }
-                                currentVirtualizer.setStrength(s1);
+                                currentVirtualizer.setStrength(virtualizerStrength);
                             } catch (Exception ignored) {
                             }
                         }
@@ -1605,7 +1605,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
     public final void loadEqualizerPresets() {
 
-        musicRepository.loadAll()
+        equalizerDao.loadAll()
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1650,36 +1650,36 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView2 != null) {
-                                    PlayerSmallView sv = miniPlayerView2.get();
+                                if (searchMiniPlayer != null) {
+                                    PlayerSmallView sv = searchMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView3 != null) {
-                                    PlayerSmallView sv = miniPlayerView3.get();
+                                if (albumMiniPlayer != null) {
+                                    PlayerSmallView sv = albumMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView4 != null) {
-                                    PlayerSmallView sv = miniPlayerView4.get();
+                                if (playListMiniPlayer != null) {
+                                    PlayerSmallView sv = playListMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView6 != null) {
-                                    PlayerSmallView sv = miniPlayerView6.get();
+                                if (folderMiniPlayer != null) {
+                                    PlayerSmallView sv = folderMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView5 != null) {
-                                    PlayerSmallView sv = miniPlayerView5.get();
+                                if (artistMiniPlayer != null) {
+                                    PlayerSmallView sv = artistMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
@@ -1798,16 +1798,16 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         if (cachedSongs != null && isCurrentFavorite()) {
             favoriteImage.setImageResource(R.drawable.favorite_on);
 
-            for (FavoriteListener l : favoriteListeners)
+            for (FavoriteListener listener : favoriteListeners)
             {
-                l.onFavorited();
+                listener.onFavorited();
             }
         } else {
             favoriteImage.setImageResource(R.drawable.favorite_off);
 
-            for (FavoriteListener l : favoriteListeners)
+            for (FavoriteListener listener : favoriteListeners)
             {
-                l.onUnfavorited();
+                listener.onUnfavorited();
             }
         }
         boolean running = MusicPlayerService.serviceRunning;
@@ -1898,7 +1898,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
         System.currentTimeMillis();
 
-        musicRepository = AppDatabaseProvider.getDatabase().equalizerDao();
+        equalizerDao = AppDatabaseProvider.getDatabase().equalizerDao();
 
         settings = AppPreferences.getInstance(this);
 
@@ -1952,15 +1952,15 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 .subscribe(value -> {
                     cachedSongs = value;
                     if(MusicPlayerService.this.isCurrentFavorite()){
-                        for (FavoriteListener l : favoriteListeners)
+                        for (FavoriteListener listener : favoriteListeners)
                         {
-                            l.onFavorited();
+                            listener.onFavorited();
                         }
                     }
                     else {
-                        for (FavoriteListener l : favoriteListeners)
+                        for (FavoriteListener listener : favoriteListeners)
                         {
-                            l.onUnfavorited();
+                            listener.onUnfavorited();
                         }
                     }
                 });
@@ -2021,39 +2021,39 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             }
                         }
 
-                        if (miniPlayerView2 != null) {
-                            PlayerSmallView sv = miniPlayerView2.get();
+                        if (searchMiniPlayer != null) {
+                            PlayerSmallView sv = searchMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (miniPlayerView3 != null) {
-                            PlayerSmallView sv = miniPlayerView3.get();
+                        if (albumMiniPlayer != null) {
+                            PlayerSmallView sv = albumMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (miniPlayerView4 != null) {
-                            PlayerSmallView sv = miniPlayerView4.get();
+                        if (playListMiniPlayer != null) {
+                            PlayerSmallView sv = playListMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (miniPlayerView6 != null) {
-                            PlayerSmallView sv = miniPlayerView6.get();
+                        if (folderMiniPlayer != null) {
+                            PlayerSmallView sv = folderMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (miniPlayerView5 != null) {
-                            PlayerSmallView sv = miniPlayerView5.get();
+                        if (artistMiniPlayer != null) {
+                            PlayerSmallView sv = artistMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
@@ -2064,11 +2064,11 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
                         updatePlayerUi();
                         refreshMiniPlayer();
-                        refreshView2();
-                        refreshView3();
-                        refreshView5();
-                        refreshView6();
-                        refreshView4();
+                        refreshSearchMiniPlayer();
+                        refreshAlbumMiniPlayer();
+                        refreshArtistMiniPlayer();
+                        refreshFolderMiniPlayer();
+                        refreshPlayListMiniPlayer();
                         updateNotification();
 
                         Glide.with(MusicPlayerService.this).asBitmap()
@@ -2082,8 +2082,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             currentSongLiveData.postValue(song);
 
                             if (!songChangeListeners.isEmpty()) {
-                                for (SongChangeListener l : songChangeListeners) {
-                                    l.onSongChanged(song);
+                                for (SongChangeListener listener : songChangeListeners) {
+                                    listener.onSongChanged(song);
                                 }
                             }
                         }
@@ -2108,16 +2108,16 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 if (isCurrentFavorite()) {
                                     favoriteImage.setImageResource(R.drawable.favorite_on);
 
-                                    for (FavoriteListener l : favoriteListeners)
+                                    for (FavoriteListener listener : favoriteListeners)
                                     {
-                                        l.onFavorited();
+                                        listener.onFavorited();
                                     }
                                 } else {
                                     favoriteImage.setImageResource(R.drawable.favorite_off);
 
-                                    for (FavoriteListener l : favoriteListeners)
+                                    for (FavoriteListener listener : favoriteListeners)
                                     {
-                                        l.onUnfavorited();
+                                        listener.onUnfavorited();
                                     }
                                 }
                             }
