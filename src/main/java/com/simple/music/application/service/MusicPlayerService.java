@@ -561,8 +561,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             Glide.with(artwork).load(AppUtils.albumArtUri(artworkId)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    Drawable drawable = resource;
-                    artwork.setImageDrawable(drawable);
+                    artwork.setImageDrawable(resource);
                 }
 
                 @Override
@@ -840,10 +839,6 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             return;
         }
 
-        boolean online = onlineMode;
-
-        String empty = "";
-
         remoteClient.setPlaybackState(state);
 
         remoteClient.setTransportControlFlags(RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS |
@@ -851,7 +846,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 RemoteControlClient.FLAG_KEY_MEDIA_NEXT);
         RemoteControlClient.MetadataEditor metadataEditor;
 
-        if (!online) {
+        if (!onlineMode) {
 
             Song song = getCurrentSong();
 
@@ -862,7 +857,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
             String album = !TextUtils.isEmpty(song.album) ? song.album : "";
 
-            String title = !TextUtils.isEmpty(song.title) ? song.title : empty;
+            String title = !TextUtils.isEmpty(song.title) ? song.title : "";
 
             metadataEditor = remoteClient.editMetadata(true)
                     .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artist)
@@ -1625,8 +1620,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 // Update song index; loop mode 1 repeats the current song, 999 wraps around the queue
                 if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                     if (playQueue.size() > 0) {
-                        int newSong = AppUtils.randomIndex(playQueue.size() - 1);
-                        currentIndex = newSong;
+                        currentIndex = AppUtils.randomIndex(playQueue.size() - 1);
 
                     }
                 } else {
@@ -1810,8 +1804,6 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 listener.onUnfavorited();
             }
         }
-        boolean running = MusicPlayerService.serviceRunning;
-
         Drawable drawable = SkinCompatResources.getDrawable(this, isPlaying() ? R.drawable.pause_big : R.drawable.play_big);
         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
@@ -1826,8 +1818,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             ready = false;
             if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                 if (playQueue.size() > 0) {
-                    int newSong = AppUtils.randomIndex(playQueue.size() - 1);
-                    currentIndex = newSong;
+                    currentIndex = AppUtils.randomIndex(playQueue.size() - 1);
                 }
             } else {
                 if (settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) != 1) {
