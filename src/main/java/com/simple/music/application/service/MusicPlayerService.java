@@ -92,6 +92,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
@@ -170,7 +171,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         @Override
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
-                case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
+                case AudioManager.AUDIOFOCUS_GAIN:
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (serviceRunning) {
@@ -591,7 +592,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         BaseApplication application = (BaseApplication) getApplication();
         DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(application, new DefaultHttpDataSourceFactory(application.userAgent, null));
         Cache cache = application.getCache();
-        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, 2, null);
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
     }
 
     public final MediaSource buildMediaSource(Uri uri) {
@@ -746,7 +747,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             serviceRunning = false;
 
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     stopForeground(true);
                     notificationManager.deleteNotificationChannel("com..musicdownloader");
                 } else {
@@ -832,7 +833,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void updateRemoteClient(int state) {
 
         if (remoteClient == null) {
@@ -1111,7 +1112,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         sv.setStatePlayer(false);
                     }
                 }
-                updateRemoteClient(2);
+                updateRemoteClient(RemoteControlClient.PLAYSTATE_PAUSED);
                 player.setPlayWhenReady(false);
                 settings.savePlaybackState(true);
             } else {
@@ -1122,7 +1123,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
                     player.setPlayWhenReady(true);
                     settings.savePlaybackState(false);
-                    updateRemoteClient(3);
+                    updateRemoteClient(RemoteControlClient.PLAYSTATE_PLAYING);
                     if (playPauseImage != null) {
                         Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.pause_big);
                         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
@@ -1981,16 +1982,16 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     return;
-                case 2:
+                case Player.STATE_BUFFERING:
                     // buffering
                     if (onlineMode) {
                         ImageView image = playPauseImage;
                     }
 
                     break;
-                case 3:
+                case Player.STATE_READY:
                     // ready to play
                     if (!ready) {
                         applyEqualizerStrength(getEqualizerStrength());
@@ -2051,7 +2052,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             }
                         }
 
-                        updateRemoteClient(3);
+                        updateRemoteClient(RemoteControlClient.PLAYSTATE_PLAYING);
 
                         updatePlayerUi();
                         refreshMiniPlayer();
@@ -2118,13 +2119,13 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     }
 
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     // playback ended
                     ready = false;
 
                     EventBus.getDefault().postSticky(new BooleanFlag(true));
 
-                    updateRemoteClient(2);
+                    updateRemoteClient(RemoteControlClient.PLAYSTATE_PAUSED);
 
                     setArtworkSpinning(false);
 
