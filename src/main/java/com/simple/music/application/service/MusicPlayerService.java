@@ -92,6 +92,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
@@ -164,13 +165,13 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     public WeakReference<ImageView> albumArtView;
     public BroadcastControl controlReceiver;
     public NotificationCompat.Builder notificationBuilder;
-    public EqualizerDao musicRepository;
+    public EqualizerDao equalizerDao;
     public long progressUpdateDelay = 1000;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int p1) {
-            switch (p1) {
-                case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (serviceRunning) {
@@ -255,11 +256,11 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     };
     public int currentIndex = 0;
     public WeakReference<PlayerSmallView> miniPlayerView1;
-    public WeakReference<PlayerSmallView> miniPlayerView2;
-    public WeakReference<PlayerSmallView> miniPlayerView3;
-    public WeakReference<PlayerSmallView> miniPlayerView5;
-    public WeakReference<PlayerSmallView> miniPlayerView4;
-    public WeakReference<PlayerSmallView> miniPlayerView6;
+    public WeakReference<PlayerSmallView> searchMiniPlayer;
+    public WeakReference<PlayerSmallView> albumMiniPlayer;
+    public WeakReference<PlayerSmallView> artistMiniPlayer;
+    public WeakReference<PlayerSmallView> playListMiniPlayer;
+    public WeakReference<PlayerSmallView> folderMiniPlayer;
     public MutableLiveData<Song> currentSongLiveData = new MutableLiveData<>();
 
     public List<SongChangeListener> songChangeListeners = new ArrayList<>();
@@ -357,8 +358,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView2() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView2;
+    public void refreshSearchMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = searchMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -377,8 +378,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView3() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView3;
+    public void refreshAlbumMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = albumMiniPlayer;
         if (miniPlayerViewref == null)
             return;
         PlayerSmallView sv = miniPlayerViewref.get();
@@ -397,8 +398,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView5() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView5;
+    public void refreshArtistMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = artistMiniPlayer;
         if (miniPlayerViewref == null)
             return;
         PlayerSmallView sv = miniPlayerViewref.get();
@@ -417,8 +418,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView4() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView4;
+    public void refreshPlayListMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = playListMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -438,8 +439,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    public void refreshView6() {
-        WeakReference<PlayerSmallView> miniPlayerViewref = miniPlayerView6;
+    public void refreshFolderMiniPlayer() {
+        WeakReference<PlayerSmallView> miniPlayerViewref = folderMiniPlayer;
         if (miniPlayerViewref == null)
             return;
 
@@ -466,41 +467,41 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    // other names the screens use for the mini-player slots: Search = 2, Album = 3, PlayListDetail = 4, Artist = 5, Folder = 6
+    // other names the screens use for the mini-player slots: smallPlayerView for Search and Album, smallPlayerViewRef for PlayListDetail
     public WeakReference<PlayerSmallView> smallPlayerView;
     public WeakReference<PlayerSmallView> smallPlayerViewRef;
 
     public void updateSmallPlayer() {
-        miniPlayerView2 = smallPlayerView;
-        refreshView2();
+        searchMiniPlayer = smallPlayerView;
+        refreshSearchMiniPlayer();
     }
 
     public void displayMiniPlayer(PlayerSmallView view) {
-        miniPlayerView3 = smallPlayerView = new WeakReference<>(view);
-        refreshView3();
+        albumMiniPlayer = smallPlayerView = new WeakReference<>(view);
+        refreshAlbumMiniPlayer();
     }
 
     public void refreshSmallPlayerView() {
-        miniPlayerView4 = smallPlayerViewRef;
-        refreshView4();
+        playListMiniPlayer = smallPlayerViewRef;
+        refreshPlayListMiniPlayer();
     }
 
     public void setMiniPlayer(PlayerSmallView view) {
-        miniPlayerView5 = new WeakReference<>(view);
-        refreshView5();
+        artistMiniPlayer = new WeakReference<>(view);
+        refreshArtistMiniPlayer();
     }
 
     public void cancelMiniPlayer() {
-        miniPlayerView5 = null;
+        artistMiniPlayer = null;
     }
 
     public void setMiniPlayerFolder(PlayerSmallView view) {
-        miniPlayerView6 = new WeakReference<>(view);
-        refreshView6();
+        folderMiniPlayer = new WeakReference<>(view);
+        refreshFolderMiniPlayer();
     }
 
     public void cancelMiniPlayerFolder() {
-        miniPlayerView6 = null;
+        folderMiniPlayer = null;
     }
 
     public void updateQueue() {
@@ -561,8 +562,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             Glide.with(artwork).load(AppUtils.albumArtUri(artworkId)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    Drawable drawable = resource;
-                    artwork.setImageDrawable(drawable);
+                    artwork.setImageDrawable(resource);
                 }
 
                 @Override
@@ -592,7 +592,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         BaseApplication application = (BaseApplication) getApplication();
         DefaultDataSourceFactory upstreamFactory = new DefaultDataSourceFactory(application, new DefaultHttpDataSourceFactory(application.userAgent, null));
         Cache cache = application.getCache();
-        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, 2, null);
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
     }
 
     public final MediaSource buildMediaSource(Uri uri) {
@@ -737,17 +737,17 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             resetPlayerUi();
             if (sleepTimer != null)
                 sleepTimer.cancel();
-            SharedPreferences.Editor edit = settings.preferences.edit();
-            edit.putInt("com.eclipse.music.TIMER", 0);
-            edit.apply();
-            SharedPreferences.Editor edit2 = settings.preferences.edit();
-            edit2.putBoolean("com.eclipse.music.PREF_TIMEOFF", false);
-            edit2.apply();
+            SharedPreferences.Editor timerEditor = settings.preferences.edit();
+            timerEditor.putInt("com.eclipse.music.TIMER", 0);
+            timerEditor.apply();
+            SharedPreferences.Editor timeOffEditor = settings.preferences.edit();
+            timeOffEditor.putBoolean("com.eclipse.music.PREF_TIMEOFF", false);
+            timeOffEditor.apply();
             settings.savePlaybackState(true);
             serviceRunning = false;
 
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     stopForeground(true);
                     notificationManager.deleteNotificationChannel("com..musicdownloader");
                 } else {
@@ -833,16 +833,12 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void updateRemoteClient(int state) {
 
         if (remoteClient == null) {
             return;
         }
-
-        boolean online = onlineMode;
-
-        String empty = "";
 
         remoteClient.setPlaybackState(state);
 
@@ -851,7 +847,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 RemoteControlClient.FLAG_KEY_MEDIA_NEXT);
         RemoteControlClient.MetadataEditor metadataEditor;
 
-        if (!online) {
+        if (!onlineMode) {
 
             Song song = getCurrentSong();
 
@@ -862,7 +858,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
             String album = !TextUtils.isEmpty(song.album) ? song.album : "";
 
-            String title = !TextUtils.isEmpty(song.title) ? song.title : empty;
+            String title = !TextUtils.isEmpty(song.title) ? song.title : "";
 
             metadataEditor = remoteClient.editMetadata(true)
                     .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artist)
@@ -955,38 +951,38 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     public void resetPlayerUi() {
         releasePlayer();
         setArtworkSpinning(false);
-        if (miniPlayerView2 != null) {
-            PlayerSmallView sv = miniPlayerView2.get();
+        if (searchMiniPlayer != null) {
+            PlayerSmallView sv = searchMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView3 != null) {
-            PlayerSmallView sv = miniPlayerView3.get();
+        if (albumMiniPlayer != null) {
+            PlayerSmallView sv = albumMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView5 != null) {
-            PlayerSmallView sv = miniPlayerView5.get();
+        if (artistMiniPlayer != null) {
+            PlayerSmallView sv = artistMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
         }
 
-        if (miniPlayerView4 != null) {
-            PlayerSmallView sv = miniPlayerView4.get();
+        if (playListMiniPlayer != null) {
+            PlayerSmallView sv = playListMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
             }
-        }if (miniPlayerView6 != null) {
-            PlayerSmallView sv = miniPlayerView6.get();
+        }if (folderMiniPlayer != null) {
+            PlayerSmallView sv = folderMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
@@ -1078,33 +1074,33 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     AppUtils.fadeInImage(this, playPauseImage, bitmap);
                 }
                 setArtworkSpinning(false);
-                if (miniPlayerView2 != null) {
-                    PlayerSmallView sv = miniPlayerView2.get();
+                if (searchMiniPlayer != null) {
+                    PlayerSmallView sv = searchMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView3 != null) {
-                    PlayerSmallView sv = miniPlayerView3.get();
+                if (albumMiniPlayer != null) {
+                    PlayerSmallView sv = albumMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
 
-                if (miniPlayerView4 != null) {
-                    PlayerSmallView sv = miniPlayerView4.get();
+                if (playListMiniPlayer != null) {
+                    PlayerSmallView sv = playListMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView6 != null) {
-                    PlayerSmallView sv = miniPlayerView6.get();
+                if (folderMiniPlayer != null) {
+                    PlayerSmallView sv = folderMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
                 }
-                if (miniPlayerView5 != null) {
-                    PlayerSmallView sv = miniPlayerView5.get();
+                if (artistMiniPlayer != null) {
+                    PlayerSmallView sv = artistMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
@@ -1116,7 +1112,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         sv.setStatePlayer(false);
                     }
                 }
-                updateRemoteClient(2);
+                updateRemoteClient(RemoteControlClient.PLAYSTATE_PAUSED);
                 player.setPlayWhenReady(false);
                 settings.savePlaybackState(true);
             } else {
@@ -1127,7 +1123,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
                     player.setPlayWhenReady(true);
                     settings.savePlaybackState(false);
-                    updateRemoteClient(3);
+                    updateRemoteClient(RemoteControlClient.PLAYSTATE_PLAYING);
                     if (playPauseImage != null) {
                         Drawable drawable = SkinCompatResources.getDrawable(this, R.drawable.pause_big);
                         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
@@ -1135,32 +1131,32 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         AppUtils.fadeInImage(this, playPauseImage, bitmap);
                     }
                     setArtworkSpinning(true);
-                    if (miniPlayerView2 != null) {
-                        PlayerSmallView sv = miniPlayerView2.get();
+                    if (searchMiniPlayer != null) {
+                        PlayerSmallView sv = searchMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView3 != null) {
-                        PlayerSmallView sv = miniPlayerView3.get();
+                    if (albumMiniPlayer != null) {
+                        PlayerSmallView sv = albumMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView4 != null) {
-                        PlayerSmallView sv = miniPlayerView4.get();
+                    if (playListMiniPlayer != null) {
+                        PlayerSmallView sv = playListMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView6 != null) {
-                        PlayerSmallView sv = miniPlayerView6.get();
+                    if (folderMiniPlayer != null) {
+                        PlayerSmallView sv = folderMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView5 != null) {
-                        PlayerSmallView sv = miniPlayerView5.get();
+                    if (artistMiniPlayer != null) {
+                        PlayerSmallView sv = artistMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
@@ -1297,7 +1293,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         stopPlayback();
                         break;
                     case "com.eclipse.music.ACTION.STRENGTH_BASS":
-                        short s = (short) bass;
+                        short bassStrength = (short) bass;
                         if (settings.preferences.getBoolean("com.eclipse.music.PREF_ENABLE_BASSBOSSTER", false)) {
                             try {
                                 if (bassBoost == null) {
@@ -1306,13 +1302,13 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                     bassBoost = new BassBoost(1, player.getAudioSessionId());
                                     bassBoost.setEnabled(true);
                                 }
-                                bassBoost.setStrength(s);
+                                bassBoost.setStrength(bassStrength);
                             } catch (Exception ignored) {
                             }
                         }
                         break;
                     case "com.eclipse.music.ACTION.STRENGTH_VITUARLIZER":
-                        short s1 = (short) visual;
+                        short virtualizerStrength = (short) visual;
                         if (settings.preferences.getBoolean("com.eclipse.music.PREF_ENABLE_BASSBOSSTER", false) && player != null) {
                             Virtualizer currentVirtualizer = virtualizer;
                             try {
@@ -1321,7 +1317,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                     virtualizer.setEnabled(true);
                                     currentVirtualizer = virtualizer;
                                 }
-                                currentVirtualizer.setStrength(s1);
+                                currentVirtualizer.setStrength(virtualizerStrength);
                             } catch (Exception ignored) {
                             }
                         }
@@ -1605,7 +1601,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
     public final void loadEqualizerPresets() {
 
-        musicRepository.loadAll()
+        equalizerDao.loadAll()
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1625,8 +1621,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 // Update song index; loop mode 1 repeats the current song, 999 wraps around the queue
                 if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                     if (playQueue.size() > 0) {
-                        int newSong = AppUtils.randomIndex(playQueue.size() - 1);
-                        currentIndex = newSong;
+                        currentIndex = AppUtils.randomIndex(playQueue.size() - 1);
 
                     }
                 } else {
@@ -1650,36 +1645,36 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView2 != null) {
-                                    PlayerSmallView sv = miniPlayerView2.get();
+                                if (searchMiniPlayer != null) {
+                                    PlayerSmallView sv = searchMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView3 != null) {
-                                    PlayerSmallView sv = miniPlayerView3.get();
+                                if (albumMiniPlayer != null) {
+                                    PlayerSmallView sv = albumMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView4 != null) {
-                                    PlayerSmallView sv = miniPlayerView4.get();
+                                if (playListMiniPlayer != null) {
+                                    PlayerSmallView sv = playListMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView6 != null) {
-                                    PlayerSmallView sv = miniPlayerView6.get();
+                                if (folderMiniPlayer != null) {
+                                    PlayerSmallView sv = folderMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
                                     }
                                 }
-                                if (miniPlayerView5 != null) {
-                                    PlayerSmallView sv = miniPlayerView5.get();
+                                if (artistMiniPlayer != null) {
+                                    PlayerSmallView sv = artistMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
@@ -1798,20 +1793,18 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         if (cachedSongs != null && isCurrentFavorite()) {
             favoriteImage.setImageResource(R.drawable.favorite_on);
 
-            for (FavoriteListener l : favoriteListeners)
+            for (FavoriteListener listener : favoriteListeners)
             {
-                l.onFavorited();
+                listener.onFavorited();
             }
         } else {
             favoriteImage.setImageResource(R.drawable.favorite_off);
 
-            for (FavoriteListener l : favoriteListeners)
+            for (FavoriteListener listener : favoriteListeners)
             {
-                l.onUnfavorited();
+                listener.onUnfavorited();
             }
         }
-        boolean running = MusicPlayerService.serviceRunning;
-
         Drawable drawable = SkinCompatResources.getDrawable(this, isPlaying() ? R.drawable.pause_big : R.drawable.play_big);
         Bitmap bitmap = ConvertUtils.drawable2Bitmap(drawable);
 
@@ -1826,8 +1819,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             ready = false;
             if (settings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false)) {
                 if (playQueue.size() > 0) {
-                    int newSong = AppUtils.randomIndex(playQueue.size() - 1);
-                    currentIndex = newSong;
+                    currentIndex = AppUtils.randomIndex(playQueue.size() - 1);
                 }
             } else {
                 if (settings.preferences.getInt("com.eclipse.music.action.loop_music", 0) != 1) {
@@ -1898,7 +1890,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
 
         System.currentTimeMillis();
 
-        musicRepository = AppDatabaseProvider.getDatabase().equalizerDao();
+        equalizerDao = AppDatabaseProvider.getDatabase().equalizerDao();
 
         settings = AppPreferences.getInstance(this);
 
@@ -1952,15 +1944,15 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 .subscribe(value -> {
                     cachedSongs = value;
                     if(MusicPlayerService.this.isCurrentFavorite()){
-                        for (FavoriteListener l : favoriteListeners)
+                        for (FavoriteListener listener : favoriteListeners)
                         {
-                            l.onFavorited();
+                            listener.onFavorited();
                         }
                     }
                     else {
-                        for (FavoriteListener l : favoriteListeners)
+                        for (FavoriteListener listener : favoriteListeners)
                         {
-                            l.onUnfavorited();
+                            listener.onUnfavorited();
                         }
                     }
                 });
@@ -1990,16 +1982,16 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     return;
-                case 2:
+                case Player.STATE_BUFFERING:
                     // buffering
                     if (onlineMode) {
                         ImageView image = playPauseImage;
                     }
 
                     break;
-                case 3:
+                case Player.STATE_READY:
                     // ready to play
                     if (!ready) {
                         applyEqualizerStrength(getEqualizerStrength());
@@ -2021,54 +2013,54 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             }
                         }
 
-                        if (miniPlayerView2 != null) {
-                            PlayerSmallView sv = miniPlayerView2.get();
+                        if (searchMiniPlayer != null) {
+                            PlayerSmallView sv = searchMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (miniPlayerView3 != null) {
-                            PlayerSmallView sv = miniPlayerView3.get();
+                        if (albumMiniPlayer != null) {
+                            PlayerSmallView sv = albumMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        if (miniPlayerView4 != null) {
-                            PlayerSmallView sv = miniPlayerView4.get();
+                        if (playListMiniPlayer != null) {
+                            PlayerSmallView sv = playListMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (miniPlayerView6 != null) {
-                            PlayerSmallView sv = miniPlayerView6.get();
-                            if (sv != null) {
-                                sv.setStatePlayer(false);
-                                sv.setVisibility(View.VISIBLE);
-                            }
-                        }
-
-                        if (miniPlayerView5 != null) {
-                            PlayerSmallView sv = miniPlayerView5.get();
+                        if (folderMiniPlayer != null) {
+                            PlayerSmallView sv = folderMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);
                             }
                         }
 
-                        updateRemoteClient(3);
+                        if (artistMiniPlayer != null) {
+                            PlayerSmallView sv = artistMiniPlayer.get();
+                            if (sv != null) {
+                                sv.setStatePlayer(false);
+                                sv.setVisibility(View.VISIBLE);
+                            }
+                        }
+
+                        updateRemoteClient(RemoteControlClient.PLAYSTATE_PLAYING);
 
                         updatePlayerUi();
                         refreshMiniPlayer();
-                        refreshView2();
-                        refreshView3();
-                        refreshView5();
-                        refreshView6();
-                        refreshView4();
+                        refreshSearchMiniPlayer();
+                        refreshAlbumMiniPlayer();
+                        refreshArtistMiniPlayer();
+                        refreshFolderMiniPlayer();
+                        refreshPlayListMiniPlayer();
                         updateNotification();
 
                         Glide.with(MusicPlayerService.this).asBitmap()
@@ -2082,8 +2074,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             currentSongLiveData.postValue(song);
 
                             if (!songChangeListeners.isEmpty()) {
-                                for (SongChangeListener l : songChangeListeners) {
-                                    l.onSongChanged(song);
+                                for (SongChangeListener listener : songChangeListeners) {
+                                    listener.onSongChanged(song);
                                 }
                             }
                         }
@@ -2108,16 +2100,16 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                                 if (isCurrentFavorite()) {
                                     favoriteImage.setImageResource(R.drawable.favorite_on);
 
-                                    for (FavoriteListener l : favoriteListeners)
+                                    for (FavoriteListener listener : favoriteListeners)
                                     {
-                                        l.onFavorited();
+                                        listener.onFavorited();
                                     }
                                 } else {
                                     favoriteImage.setImageResource(R.drawable.favorite_off);
 
-                                    for (FavoriteListener l : favoriteListeners)
+                                    for (FavoriteListener listener : favoriteListeners)
                                     {
-                                        l.onUnfavorited();
+                                        listener.onUnfavorited();
                                     }
                                 }
                             }
@@ -2127,13 +2119,13 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     }
 
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     // playback ended
                     ready = false;
 
                     EventBus.getDefault().postSticky(new BooleanFlag(true));
 
-                    updateRemoteClient(2);
+                    updateRemoteClient(RemoteControlClient.PLAYSTATE_PAUSED);
 
                     setArtworkSpinning(false);
 
