@@ -156,7 +156,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     public DataSource.Factory dataSourceFactory;
     public NotificationManager notificationManager;
     public AppPreferences settings;
-    public List<EqualizerPreset> equalizerBands = new ArrayList<>();
+    public List<EqualizerPreset> equalizerPresets = new ArrayList<>();
     public final IBinder binder = new LocalBinder();
     public RemoteControlClient remoteClient = null;
     public TelephonyManager telephonyManager;
@@ -322,7 +322,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             if (player != null)
                 try {
                     equalizer = new Equalizer(1, player.getAudioSessionId());
-                    EqualizerPreset preset = equalizerBands.get(strength);
+                    EqualizerPreset preset = equalizerPresets.get(strength);
                     equalizer.setBandLevel((short) 0, (short) preset.slider0);
                     equalizer.setBandLevel((short) 1, (short) preset.slider1);
                     equalizer.setBandLevel((short) 2, (short) preset.slider2);
@@ -1409,8 +1409,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (equalizer != null)
                                 try {
                                     equalizer.setBandLevel((short) 0, (short) equal);
-                                    if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).slider0 = equal;
+                                    if (!equalizerPresets.isEmpty())
+                                        equalizerPresets.get(equalizerPresets.size() - 1).slider0 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1421,8 +1421,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (equalizer != null)
                                 try {
                                     equalizer.setBandLevel((short) 1, (short) equal);
-                                    if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).slider1 = equal;
+                                    if (!equalizerPresets.isEmpty())
+                                        equalizerPresets.get(equalizerPresets.size() - 1).slider1 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1433,8 +1433,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (equalizer != null)
                                 try {
                                     equalizer.setBandLevel((short) 2, (short) equal);
-                                    if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).slider2 = equal;
+                                    if (!equalizerPresets.isEmpty())
+                                        equalizerPresets.get(equalizerPresets.size() - 1).slider2 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1445,8 +1445,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (equalizer != null)
                                 try {
                                     equalizer.setBandLevel((short) 3, (short) equal);
-                                    if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).slider3 = equal;
+                                    if (!equalizerPresets.isEmpty())
+                                        equalizerPresets.get(equalizerPresets.size() - 1).slider3 = equal;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1457,8 +1457,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             if (equalizer != null)
                                 try {
                                     equalizer.setBandLevel((short) 4, (short) equal);
-                                    if (!equalizerBands.isEmpty())
-                                        equalizerBands.get(equalizerBands.size() - 1).slider4 = equal;
+                                    if (!equalizerPresets.isEmpty())
+                                        equalizerPresets.get(equalizerPresets.size() - 1).slider4 = equal;
                                 } catch (Exception ignored) {
                                 }
                         break;
@@ -1606,8 +1606,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presets -> {
-                    if (equalizerBands.isEmpty())
-                        equalizerBands.addAll(presets);
+                    if (equalizerPresets.isEmpty())
+                        equalizerPresets.addAll(presets);
                 });
 
     }

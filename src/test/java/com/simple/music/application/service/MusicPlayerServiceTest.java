@@ -313,7 +313,7 @@ public class MusicPlayerServiceTest {
             presets.add(preset);
         }
         io(() -> { ((EqualizerDaoImpl) AppDatabaseProvider.getDatabase().equalizerDao()).insert(presets); return 0; });
-        await(() -> service.equalizerBands.size() == 11);
+        await(() -> service.equalizerPresets.size() == 11);
         play(0);
         // EqualizerFragment: the preference, then the intent
         prefs.edit().putBoolean("com.eclipse.music.PREF_ENABLE_EQUALIZER", true).putInt("com.eclipse.music.STRENGTH_EQUALIZER", 3).apply();
@@ -331,7 +331,7 @@ public class MusicPlayerServiceTest {
             start(new Intent(app, MusicPlayerService.class).setAction("com.eclipse.music.ACTION.SLIDER" + slider).putExtra("com.eclipse.music.STRENGTH_EQUALIZER", -slider));
             assertEquals(-slider, service.equalizer.getBandLevel((short) (slider - 1)));
         }
-        assertEquals(-5, service.equalizerBands.get(10).slider4);
+        assertEquals(-5, service.equalizerPresets.get(10).slider4);
 
         prefs.edit().putBoolean("com.eclipse.music.PREF_ENABLE_EQUALIZER", false).apply();
         start(new Intent(app, MusicPlayerService.class).setAction("com.eclipse.music.PREF_ENABLE_EQUALIZER").putExtra("com.eclipse.music.PREF_ENABLE_EQUALIZER", false));
