@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
-import com.audio.player.app.db.dao.SongCacheDao;
 import app.database.model.Song;
 import com.audio.player.app.db.entity.SongCacheEntry;
 import app.util.ResourceUtils;
@@ -62,7 +61,7 @@ public class FolderDetailViewModel extends BaseViewModel {
             songCacheEntry.key = "song_" + id;
             songCacheEntry.name = cacheName;
             try {
-                ((SongCacheDao) cache).insert(songCacheEntry);
+                cache.insert(songCacheEntry);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -86,9 +85,9 @@ public class FolderDetailViewModel extends BaseViewModel {
         return song;
     }
 
-    public final void loadSongsByFolder(int id) {
+    public final void loadSongsByFolder(int parentId) {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-                List<Integer> list = getChildIds(id);
+                List<Integer> list = getChildIds(parentId);
                 if (list.size() == 0) {
                     songsLiveData.postValue(new ArrayList<>());
                     return;

@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
-import com.audio.player.app.db.dao.SongCacheDao;
 import com.audio.player.app.db.entity.SongCacheEntry;
 import app.model.Album;
 import app.util.ResourceUtils;
@@ -35,7 +34,7 @@ public class ArtistViewModel extends BaseViewModel {
 
     public void loadArtists() {
 
-        SongCache sceSongCache = AppDatabaseProvider.getDatabase().songCacheDao();
+        SongCache songCache = AppDatabaseProvider.getDatabase().songCacheDao();
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -57,7 +56,7 @@ public class ArtistViewModel extends BaseViewModel {
                             int thisNumberOfAlbums = mCursor.getInt(numberOfAlbumsColumnIndex);
                             int thisNumberOfTracks = mCursor.getInt(numberOfTracksColumnIndex);
                             Album artist = new Album(thisId, thisTitle, thisNumberOfAlbums, thisNumberOfTracks);
-                            SongCacheEntry entry = sceSongCache.findByKey("artist_" + thisId);
+                            SongCacheEntry entry = songCache.findByKey("artist_" + thisId);
                             String cacheName;
                             // The first time an artist is seen it gets a new cache name.
                             if (entry == null) {
@@ -66,7 +65,7 @@ public class ArtistViewModel extends BaseViewModel {
                                 songCacheEntry.key = "artist_" + thisId;
                                 songCacheEntry.name = cacheName;
                                 try {
-                                    ((SongCacheDao) sceSongCache).insert(songCacheEntry);
+                                    songCache.insert(songCacheEntry);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

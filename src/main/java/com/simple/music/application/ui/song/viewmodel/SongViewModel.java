@@ -1,5 +1,6 @@
 package com.simple.music.application.ui.song.viewmodel;
 
+import android.Manifest;
 import android.content.ContentUris;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -14,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.database.AppDatabaseProvider;
 import app.data.dao.SongCache;
-import com.audio.player.app.db.dao.SongCacheDao;
 import app.database.model.Song;
 import com.audio.player.app.db.entity.SongCacheEntry;
 import app.util.ResourceUtils;
@@ -39,7 +39,7 @@ public class SongViewModel extends BaseViewModel {
     }
 
     public void loadSongs() {
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Cursor cursor = this.context.getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null, this.selection, this.selectionArgs, this.sortOrder);
@@ -69,28 +69,28 @@ public class SongViewModel extends BaseViewModel {
                                 songCacheEntry.key = key;
                                 songCacheEntry.name = path;
                                 try {
-                                    ((SongCacheDao) repository).insert(songCacheEntry);
+                                    repository.insert(songCacheEntry);
                                 }catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }else{
                                 path = entry.getPath();
                             }
-                            Song sd = new Song();
-                            sd.album = album;
-                            sd.songPath = data;
-                            sd.artist = artist;
-                            sd.id = id;
-                            sd.songId = id;
-                            sd.albumId = albumId;
-                            sd.trackNumber = track;
-                            sd.title = title;
-                            sd.year = year;
-                            sd.artistId = artistId;
-                            sd.duration = duration;
-                            sd.uri = uri.toString();
-                            sd.cover = path;
-                            result.add(sd);
+                            Song song = new Song();
+                            song.album = album;
+                            song.songPath = data;
+                            song.artist = artist;
+                            song.id = id;
+                            song.songId = id;
+                            song.albumId = albumId;
+                            song.trackNumber = track;
+                            song.title = title;
+                            song.year = year;
+                            song.artistId = artistId;
+                            song.duration = duration;
+                            song.uri = uri.toString();
+                            song.cover = path;
+                            result.add(song);
                         }
                     } while (cursor.moveToNext());
                     cursor.close();
