@@ -74,18 +74,18 @@ public class AlbumViewModel extends BaseViewModel {
                         sortOrder);
                 try {
                     if (cursor != null && cursor.moveToFirst()) {
-                        List<AudioItem> temp = new ArrayList<>();
+                        List<AudioItem> albums = new ArrayList<>();
                         int idxTitle = cursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM);
                         int idxID = cursor.getColumnIndex(MediaStore.Audio.Albums._ID);
-                        int artist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
-                        int numSong = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
-                        int firstYear = cursor.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR);
+                        int idxArtist = cursor.getColumnIndex(MediaStore.Audio.Albums.ARTIST);
+                        int idxNumSongs = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
+                        int idxFirstYear = cursor.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR);
                         do {
                             String name = cursor.getString(idxTitle);
                             long idAlbum = cursor.getLong(idxID);
-                            String albumArtist = cursor.getString(artist);
-                            int year = cursor.getInt(firstYear);
-                            int numSongs = cursor.getInt(numSong);
+                            String albumArtist = cursor.getString(idxArtist);
+                            int year = cursor.getInt(idxFirstYear);
+                            int numSongs = cursor.getInt(idxNumSongs);
 
                             Uri imageUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
                             if (imageUri == null) {
@@ -134,10 +134,10 @@ public class AlbumViewModel extends BaseViewModel {
                                 info.duration = year;
                                 info.uri = imageUri;
                                 info.title = albumHash;
-                                temp.add(info);
+                                albums.add(info);
                             }
                         } while (cursor.moveToNext());
-                        albumsLiveData.postValue(temp);
+                        albumsLiveData.postValue(albums);
                     }
                 } finally {
                     if (cursor != null) {

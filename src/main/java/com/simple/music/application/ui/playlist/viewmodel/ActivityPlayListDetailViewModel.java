@@ -29,11 +29,10 @@ public class ActivityPlayListDetailViewModel extends BaseViewModel {
 
     public void loadSongs(long playlistId) {
         disposables.add(playbackRepository.songsByPlaylistId(playlistId)
-                .doOnNext(song -> {
-                    for (Song s : song) {
-                        long songId = s.songId;
-                        SongCacheEntry entry = songCache.get("song_" + songId);
-                        s.cover = entry == null ? ResourceUtils.getDefaultImage() : entry.getImage();
+                .doOnNext(list -> {
+                    for (Song song : list) {
+                        SongCacheEntry entry = songCache.get("song_" + song.songId);
+                        song.cover = entry == null ? ResourceUtils.getDefaultImage() : entry.getImage();
                     }
                 }).subscribeOn(Schedulers.computation())
                 .subscribe(s -> songs.postValue(s)));

@@ -80,21 +80,20 @@ public class PlayListViewModel extends BaseViewModel {
         Function<List<Song>, Publisher<List<PlayList>>> mapper = songs -> playListRepository.getAll();
         Flowable<List<PlayList>> playListsFlowable = songsFlowable.switchMap(mapper);
         disposables.add(
-                ((Flowable<List<PlayList>>) playListsFlowable)
+                playListsFlowable
                         .subscribeOn(Schedulers.computation())
                         .subscribe(result -> {
                             //设置歌单歌曲数量
                             for (PlayList list : result) {
-                                long playlistId = list.id;
-                                list.songCount = playbackRepository.countByPlayListId(playlistId);
+                                list.songCount = playbackRepository.countByPlayListId(list.id);
                             }
                             //添加默认收藏
-                            PlayList play = new PlayList();
-                            play.id = -1L;
-                            play.name = "Favourite";
-                            play.image = ResourceUtils.getDrawableImage(R.drawable.ic_favourite);
-                            play.songCount = playbackRepository.countByPlayListId(-1L);
-                            result.add(0, play);
+                            PlayList favourites = new PlayList();
+                            favourites.id = -1L;
+                            favourites.name = "Favourite";
+                            favourites.image = ResourceUtils.getDrawableImage(R.drawable.ic_favourite);
+                            favourites.songCount = playbackRepository.countByPlayListId(-1L);
+                            result.add(0, favourites);
 
                             playLists.postValue(result);
                         })
@@ -134,8 +133,8 @@ public class PlayListViewModel extends BaseViewModel {
                         long playlistId = list.id;
                         list.songCount = playbackRepository.countByPlayListId(playlistId);
                         //是否已收藏添加过
-                        List<Song> song1 = playbackRepository.songsBySongIdAndPlaylistId(song.songId, playlistId);
-                        list.inPlayList = !song1.isEmpty();
+                        List<Song> matches = playbackRepository.songsBySongIdAndPlaylistId(song.songId, playlistId);
+                        list.inPlayList = !matches.isEmpty();
                     }
                     playLists.postValue(playlists);
                 }));
