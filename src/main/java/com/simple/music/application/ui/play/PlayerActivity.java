@@ -40,8 +40,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
-
 import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
@@ -57,7 +55,6 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
             service = binder.getService();
             serviceBound = true;
 
-            ArrayList<Song> queue = service.playQueue;
             service.titleText = binding.nameText;
             service.artistText = binding.artistText;
             service.playPauseImage = binding.playPauseButton;
@@ -123,8 +120,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
         binding.pagerControl.setAdapter(viewPagerAdapter);
 
         playerSettings = AppPreferences.getInstance(this);
-        int isShuffle = playerSettings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false) ? R.drawable.ic_shuffle : R.drawable.shuffle_black;
-        binding.shuffleButton.setImageResource(isShuffle);
+        int shuffleIcon = playerSettings.preferences.getBoolean("com.eclipse.music.SHUFFLE_MUSIC", false) ? R.drawable.ic_shuffle : R.drawable.shuffle_black;
+        binding.shuffleButton.setImageResource(shuffleIcon);
 
         if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 0) binding.loopButton.setImageResource(R.drawable.loop_black);
         else if (playerSettings.preferences.getInt("com.eclipse.music.action.loop_music", 0) == 1) binding.loopButton.setImageResource(R.drawable.ic_loop_one);
@@ -132,11 +129,11 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
 
         binding.seekBarSmall.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (fromUser && service != null && service.player != null) {
 
-                    service.player.seekTo(i);
+                    service.player.seekTo(progress);
                     if (service.currentIndex == service.playQueue.size() - 1) {
                         service.player.getPlayWhenReady();
                     }
@@ -288,8 +285,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
 
             if (!service.isCurrentFavorite()) {
 
-                viewModel.setSongPlayListId(service.getCurrentSong(), aBoolean -> {
-                    if (aBoolean) {
+                viewModel.setSongPlayListId(service.getCurrentSong(), added -> {
+                    if (added) {
                         binding.favoriteButton.setImageResource(R.drawable.favorite_on);
                         AppUtils.showSuccess(this, getString(R.string.txt_add_to_love_song_done));
                     } else {
@@ -299,9 +296,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
             } else {
                 binding.favoriteButton.setImageResource(R.drawable.favorite_off);
 
-                PlayerViewModel playerViewModel = viewModel;
                 Song currentSong = service.getCurrentSong();
-                Observable.create((ObservableOnSubscribe<Object>) emitter -> playerViewModel.deleteSong(currentSong, emitter)).subscribeOn(Schedulers.computation()).subscribe();
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.deleteSong(currentSong, emitter)).subscribeOn(Schedulers.computation()).subscribe();
                 AppUtils.showSuccess(this, getString(R.string.txt_delete_love_song_done));
             }
         }
@@ -363,11 +359,11 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
     public void onThemeRefresh() {
 
         //着色
-        int progress = SkinCompatResources.getColor(this, R.color.play_seek_progress_color);
-        int secondaryProgress = SkinCompatResources.getColor(this, R.color.play_seek_progress_secondary_color);
+        int progressColor = SkinCompatResources.getColor(this, R.color.play_seek_progress_color);
+        int secondaryProgressColor = SkinCompatResources.getColor(this, R.color.play_seek_progress_secondary_color);
 
-        ColorStateList tintList = createTintList(progress, progress);
-        ColorStateList secondaryTintList = createTintList(secondaryProgress, secondaryProgress);
+        ColorStateList tintList = createTintList(progressColor, progressColor);
+        ColorStateList secondaryTintList = createTintList(secondaryProgressColor, secondaryProgressColor);
         binding.seekBarSmall.setProgressTintList(tintList);
         binding.seekBarSmall.setSecondaryProgressTintList(secondaryTintList);
     }
