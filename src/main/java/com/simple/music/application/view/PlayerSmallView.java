@@ -109,8 +109,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Drawable drawable = (Drawable) resource;
-                        binding.imgThumb.setImageDrawable(drawable);
+                        binding.imgThumb.setImageDrawable(resource);
                     }
 
                     @Override
@@ -180,7 +179,7 @@ public class PlayerSmallView extends FrameLayout implements View.OnClickListener
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             bound = false;
         }
     };

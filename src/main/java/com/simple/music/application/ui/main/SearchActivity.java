@@ -105,9 +105,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SongView
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (service != null) {
-            service.setQueue((List<Song>) baseAdapter.getData(), i);
+            service.setQueue((List<Song>) adapter.getData(), position);
             Intent startIntent = new Intent(this, MusicPlayerService.class);
             startIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
             startService(startIntent);
@@ -183,9 +183,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SongView
      * song more dialog 事件
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        Song song = (Song) baseAdapter.getData().get(i);
+        Song song = (Song) adapter.getData().get(position);
         if (view.getId() == R.id.item_more) {
 
             SongMoreDialog songMoreDialog = new SongMoreDialog(song);
@@ -196,7 +196,6 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SongView
 
     public String[] buildLikeArgs(String text) {
 
-        String str = "%" + text + "%";
-        return new String[]{str};
+        return new String[]{"%" + text + "%"};
     }
 }

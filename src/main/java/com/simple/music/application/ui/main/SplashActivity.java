@@ -30,8 +30,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
         rxPermissions.request(permissions)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean o) {
-                        if (((Boolean) o).booleanValue()) {
+                    public void accept(Boolean granted) {
+                        if (granted) {
                             SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         } else {
                             AppUtils.showError(SplashActivity.this, "Permission denied");
