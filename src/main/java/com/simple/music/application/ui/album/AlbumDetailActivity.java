@@ -215,9 +215,9 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         if (playerService != null) {
             playerService.setQueue((List<Song>) adapter.getData(), position);
 
-            Intent broadcastIntent = new Intent(this, MusicPlayerService.class);
-            broadcastIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-            startService(broadcastIntent);
+            Intent serviceIntent = new Intent(this, MusicPlayerService.class);
+            serviceIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
+            startService(serviceIntent);
             startActivity(new Intent(this, PlayerActivity.class));
         }
     }
@@ -228,9 +228,9 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
             case R.id.play_all_layout:
                 if (playerService != null) {
                     playerService.setQueue(songAdapter.getData(), 0);
-                    Intent broadcastIntent = new Intent(this, MusicPlayerService.class);
-                    broadcastIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-                    startService(broadcastIntent);
+                    Intent serviceIntent = new Intent(this, MusicPlayerService.class);
+                    serviceIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
+                    startService(serviceIntent);
                     startActivity(new Intent(this, PlayerActivity.class));
                 }
                 break;
@@ -278,18 +278,16 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             isBound = false;
         }
     };
 
-    public Observer<Object> songObserver = new Observer<Object>() {
+    public Observer<Song> songObserver = new Observer<Song>() {
         @Override
-        public void onChanged(Object obj) {
-            Song currentSong = (Song) obj;
+        public void onChanged(Song currentSong) {
             if (currentSong != null) {
-                long id = currentSong.id;
-                songAdapter.playingId = id;
+                songAdapter.playingId = currentSong.id;
                 songAdapter.notifyDataSetChanged();
             }
         }

@@ -63,7 +63,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             bound = false;
 
         }
@@ -72,11 +72,11 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
     // Shows the title and the top play bar once the header has scrolled under the toolbar.
     public NestedScrollView.OnScrollChangeListener scrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public void onScrollChange(NestedScrollView nestedScrollView, int i, int oldScrollY, int i2, int oldScrollY2) {
-            int[] location1 = new int[2];
-            binding.playImage.getLocationOnScreen(location1);
+        public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            int[] location = new int[2];
+            binding.playImage.getLocationOnScreen(location);
 
-            if (location1[1] - binding.toolbar.getHeight() <= 0) {
+            if (location[1] - binding.toolbar.getHeight() <= 0) {
                 binding.toolbar.setBackgroundColor(Color.parseColor("#ffffff"));
                 binding.titleText.setText(artistName);
                 binding.playAllTopLayout.setVisibility(View.VISIBLE);
@@ -139,8 +139,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
             startService(intent);
 
-            Intent intent2 = new Intent(this, PlayerActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, PlayerActivity.class));
         }
     }
 
@@ -169,8 +168,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
                     intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
                     startService(intent);
 
-                    Intent intent2 = new Intent(this, PlayerActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(this, PlayerActivity.class));
                 }
                 break;
             default:
@@ -209,8 +207,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         @Override
         public void onChanged(Song song) {
             if (song != null) {
-                long id = song.id;
-                songAdapter.playingId = id;
+                songAdapter.playingId = song.id;
                 songAdapter.notifyDataSetChanged();
             }
         }

@@ -59,7 +59,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             bound = false;
 
         }
@@ -119,8 +119,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                 intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
                 startService(intent);
 
-                Intent intent2 = new Intent(this, PlayerActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, PlayerActivity.class));
             }
         }
     }
@@ -156,8 +155,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
             intent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
             startService(intent);
 
-            Intent intent2 = new Intent(this, PlayerActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, PlayerActivity.class));
         }
     }
 
@@ -186,8 +184,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
         public void onChanged(Song song) {
             if (song != null) {
                 if (songAdapter != null) {
-                    long id = song.id;
-                    songAdapter.playingId = id;
+                    songAdapter.playingId = song.id;
                     songAdapter.notifyDataSetChanged();
                 }
             }
