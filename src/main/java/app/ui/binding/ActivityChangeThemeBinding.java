@@ -12,23 +12,23 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public abstract class ActivityChangeThemeBinding extends ViewDataBinding {
     public final RecyclerView itemList;
-    public final CircleImageView avatar;
-    public final CircleImageView artwork;
-    public final CircleImageView thumbnail;
+    public final CircleImageView pointBlue;
+    public final CircleImageView pointGreen;
+    public final CircleImageView pointPink;
     public final LinearLayout contentLayout;
-    public final TextView headerText;
+    public final TextView themeName;
     public final Toolbar toolbar;
-    public final TextView subtitleText;
+    public final TextView useBtn;
 
-    public ActivityChangeThemeBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView itemList, CircleImageView avatar, CircleImageView artwork, CircleImageView thumbnail, LinearLayout contentLayout, TextView headerText, TextView headerSubtitleText, Toolbar toolbar, TextView subtitleText) {
+    public ActivityChangeThemeBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView itemList, CircleImageView pointBlue, CircleImageView pointGreen, CircleImageView pointPink, LinearLayout contentLayout, TextView themeName, TextView headerSubtitleText, Toolbar toolbar, TextView useBtn) {
         super(bindingComponent, root, localFieldCount);
         this.itemList = itemList;
-        this.avatar = avatar;
-        this.artwork = artwork;
-        this.thumbnail = thumbnail;
+        this.pointBlue = pointBlue;
+        this.pointGreen = pointGreen;
+        this.pointPink = pointPink;
         this.contentLayout = contentLayout;
-        this.headerText = headerText;
+        this.themeName = themeName;
         this.toolbar = toolbar;
-        this.subtitleText = subtitleText;
+        this.useBtn = useBtn;
     }
 }

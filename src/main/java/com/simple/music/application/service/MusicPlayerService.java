@@ -255,7 +255,7 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
         }
     };
     public int currentIndex = 0;
-    public WeakReference<PlayerSmallView> miniPlayerView1;
+    public WeakReference<PlayerSmallView> mainMiniPlayer;
     public WeakReference<PlayerSmallView> searchMiniPlayer;
     public WeakReference<PlayerSmallView> albumMiniPlayer;
     public WeakReference<PlayerSmallView> artistMiniPlayer;
@@ -343,8 +343,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
     }
 
     public void refreshMiniPlayer() {
-        if (miniPlayerView1 != null) {
-            PlayerSmallView sv = miniPlayerView1.get();
+        if (mainMiniPlayer != null) {
+            PlayerSmallView sv = mainMiniPlayer.get();
             if (player != null) {
                 if (sv != null) {
                     Song song = playQueue.get(currentIndex);
@@ -1004,8 +1004,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
             positionText.removeCallbacks(progressUpdater);
         }
 
-        if (miniPlayerView1 != null) {
-            PlayerSmallView sv = miniPlayerView1.get();
+        if (mainMiniPlayer != null) {
+            PlayerSmallView sv = mainMiniPlayer.get();
             if (sv != null) {
                 sv.setStatePlayer(false);
                 sv.setVisibility(View.GONE);
@@ -1106,8 +1106,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                     }
                 }
 
-                if (miniPlayerView1 != null) {
-                    PlayerSmallView sv = miniPlayerView1.get();
+                if (mainMiniPlayer != null) {
+                    PlayerSmallView sv = mainMiniPlayer.get();
                     if (sv != null) {
                         sv.setStatePlayer(false);
                     }
@@ -1161,8 +1161,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             sv.setStatePlayer(true);
                         }
                     }
-                    if (miniPlayerView1 != null) {
-                        PlayerSmallView sv = miniPlayerView1.get();
+                    if (mainMiniPlayer != null) {
+                        PlayerSmallView sv = mainMiniPlayer.get();
                         if (sv != null) {
                             sv.setStatePlayer(true);
                         }
@@ -1638,8 +1638,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                             } else {
                                 AppUtils.showInfo(getApplicationContext(), R.string.txt_last_song);
                                 setArtworkSpinning(false);
-                                if (miniPlayerView1 != null) {
-                                    PlayerSmallView sv = miniPlayerView1.get();
+                                if (mainMiniPlayer != null) {
+                                    PlayerSmallView sv = mainMiniPlayer.get();
                                     if (sv != null) {
                                         sv.setStatePlayer(false);
                                         sv.setVisibility(View.GONE);
@@ -2005,8 +2005,8 @@ public class MusicPlayerService extends MediaBrowserServiceCompat implements Aud
                         setArtworkSpinning(false);
 
 
-                        if (miniPlayerView1 != null) {
-                            PlayerSmallView sv = miniPlayerView1.get();
+                        if (mainMiniPlayer != null) {
+                            PlayerSmallView sv = mainMiniPlayer.get();
                             if (sv != null) {
                                 sv.setStatePlayer(false);
                                 sv.setVisibility(View.VISIBLE);

@@ -81,10 +81,10 @@ public class ChangeThemeActivity extends BaseActivity<ActivityChangeThemeBinding
         snapHelper.attachToRecyclerView(binding.itemList);
         binding.itemList.addOnScrollListener(scrollListener);
 
-        binding.thumbnail.setOnClickListener(this);
-        binding.avatar.setOnClickListener(this);
-        binding.artwork.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
+        binding.pointPink.setOnClickListener(this);
+        binding.pointBlue.setOnClickListener(this);
+        binding.pointGreen.setOnClickListener(this);
+        binding.useBtn.setOnClickListener(this);
 
         int current = Arrays.asList(SKIN_NAMES).indexOf(SkinCompatManager.getInstance().getCurSkinName());
         selectTheme(Math.max(current, 0));
@@ -97,17 +97,17 @@ public class ChangeThemeActivity extends BaseActivity<ActivityChangeThemeBinding
      */
     public void selectTheme(int position) {
         this.position = position;
-        binding.headerText.setText(THEME_NAMES[position]);
-        binding.thumbnail.setAlpha(position == 0 ? 1f : 0.3f);
-        binding.avatar.setAlpha(position == 1 ? 1f : 0.3f);
-        binding.artwork.setAlpha(position == 2 ? 1f : 0.3f);
+        binding.themeName.setText(THEME_NAMES[position]);
+        binding.pointPink.setAlpha(position == 0 ? 1f : 0.3f);
+        binding.pointBlue.setAlpha(position == 1 ? 1f : 0.3f);
+        binding.pointGreen.setAlpha(position == 2 ? 1f : 0.3f);
     }
 
     @Override
     public void onThemeRefresh() {
         int color = SkinCompatResources.getColor(this, R.color.theme_color_bj);
         binding.toolbar.setBackgroundColor(color);
-        binding.subtitleText.setBackgroundColor(color);
+        binding.useBtn.setBackgroundColor(color);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             service = binder.getService();
 
             //朝service传递显示控件
-            service.miniPlayerView1 = new WeakReference<>(binding.playerSmallView);
+            service.mainMiniPlayer = new WeakReference<>(binding.playerSmallView);
             service.refreshMiniPlayer();
             serviceBound = true;
         }
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void onDestroy() {
         super.onDestroy();
         if (service != null) {
-            service.miniPlayerView1 = null;
+            service.mainMiniPlayer = null;
         }
         if (serviceBound) {
             try {

@@ -425,7 +425,7 @@ public class PlayerScreenTest {
         ChangeThemeActivity theme = Robolectric.buildActivity(ChangeThemeActivity.class).setup().get();
         theme.findViewById(R.id.point_green).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("Green", theme.binding.headerText.getText().toString());
+        assertEquals("Green", theme.binding.themeName.getText().toString());
         theme.findViewById(R.id.useBtn).performClick();
         int seekGreen = ContextCompat.getColor(app, R.color.play_seek_progress_color_green);
         assertEquals(seekGreen, reopen().binding.seekBarSmall.getProgressTintList().getDefaultColor());
