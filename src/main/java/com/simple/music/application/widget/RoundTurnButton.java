@@ -14,8 +14,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.binding.StyleableAttrs;
-
 import play.mp3.free.music.player.R;
 
 import skin.support.content.res.SkinCompatResources;
@@ -60,17 +58,17 @@ public class RoundTurnButton extends View {
 
     public final void init(Context context, AttributeSet attrs) {
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getContext().getResources().getDisplayMetrics());
-        TypedArray beforeTheme = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundTurnButton,0, R.style.RoundTurnButtonDefStyle);
+        TypedArray beforeTheme = context.obtainStyledAttributes(attrs, R.styleable.RoundTurnButton,0, R.style.RoundTurnButtonDefStyle);
         // indices into the RoundTurnButton styleable
-        thumb = beforeTheme.getDrawable(2);
-        max = beforeTheme.getInt(0,0);
-        progress = beforeTheme.getInt(1,0);
-        progressWidth = beforeTheme.getDimension(6,1);
-        backgroundWidth = beforeTheme.getDimension(4,1);
-        progressColor = beforeTheme.getColor(5,0);
-        progressBackgroundColor = beforeTheme.getColor(3,0);
-        startAngle = beforeTheme.getInt(7,0);
-        sweepAngle = beforeTheme.getInt(8,360);
+        thumb = beforeTheme.getDrawable(R.styleable.RoundTurnButton_android_thumb);
+        max = beforeTheme.getInt(R.styleable.RoundTurnButton_android_max,0);
+        progress = beforeTheme.getInt(R.styleable.RoundTurnButton_android_progress,0);
+        progressWidth = beforeTheme.getDimension(R.styleable.RoundTurnButton_progressWidth,1);
+        backgroundWidth = beforeTheme.getDimension(R.styleable.RoundTurnButton_arcWidth,1);
+        progressColor = beforeTheme.getColor(R.styleable.RoundTurnButton_progressColor,0);
+        progressBackgroundColor = beforeTheme.getColor(R.styleable.RoundTurnButton_arcColor,0);
+        startAngle = beforeTheme.getInt(R.styleable.RoundTurnButton_startAngle,0);
+        sweepAngle = beforeTheme.getInt(R.styleable.RoundTurnButton_sweepAngle,360);
         beforeTheme.recycle();
         // reduce the start to less than a full turn, the sweep to a full turn at most
         sweepAngle = Math.min(sweepAngle, 360);

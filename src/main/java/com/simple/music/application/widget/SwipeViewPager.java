@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.StyleableAttrs;
+import play.mp3.free.music.player.R;
 
 public class SwipeViewPager extends ViewPager {
 
@@ -15,9 +15,9 @@ public class SwipeViewPager extends ViewPager {
 
     public SwipeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SwipeViewPager);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeViewPager);
         try {
-            swipeEnabled = a.getBoolean(0, true);
+            swipeEnabled = a.getBoolean(R.styleable.SwipeViewPager_swipeable, true);
         } finally {
             a.recycle();
         }

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.binding.StyleableAttrs;
+import play.mp3.free.music.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,12 +173,12 @@ public class VerticalSeekBar extends View {
     public final void initAttributes(Context context, AttributeSet attrs) {
         max = 100;
         progress = 0;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.VerticalSeekBar);
-        setMax(a.getInt(0, 0));
-        setProgress(a.getInt(1, 0));
-        setProgressDrawable(a.getDrawable(2));
-        setThumb(a.getDrawable(3));
-        setText(a.getString(4));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalSeekBar);
+        setMax(a.getInt(R.styleable.VerticalSeekBar_android_max, 0));
+        setProgress(a.getInt(R.styleable.VerticalSeekBar_android_progress, 0));
+        setProgressDrawable(a.getDrawable(R.styleable.VerticalSeekBar_android_progressDrawable));
+        setThumb(a.getDrawable(R.styleable.VerticalSeekBar_android_thumb));
+        setText(a.getString(R.styleable.VerticalSeekBar_android_text));
         a.recycle();
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
