@@ -94,15 +94,15 @@ public class VerticalSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 // Inside a scrolling container, wait for a move beyond the touch slop before dragging.
                 ViewParent p = getParent();
-                boolean temp = false;
+                boolean inScrollingContainer = false;
                 while (p != null && p instanceof ViewGroup) {
                     if (((ViewGroup) p).shouldDelayChildPressedState()) {
-                        temp = true;
+                        inScrollingContainer = true;
                         break;
                     }
                     p = p.getParent();
                 }
-                if (temp) {
+                if (inScrollingContainer) {
                     touchY = event.getY();
                 } else {
                     startDrag(event);
@@ -161,7 +161,7 @@ public class VerticalSeekBar extends View {
                     progressTrackTmp.setVisible(false, false);
                 }
                 if (progressTrack != null) {
-                    progressTrack.setVisible(getWindowVisibility() == 0 && isShown(), false);
+                    progressTrack.setVisible(getWindowVisibility() == View.VISIBLE && isShown(), false);
                 }
             }
             postInvalidate();
