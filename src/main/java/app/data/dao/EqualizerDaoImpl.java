@@ -113,8 +113,7 @@ public final class EqualizerDaoImpl extends EqualizerDao {
     }
   }
 
-  public int update(Object value) {
-    final EqualizerPreset equalizerPreset = (EqualizerPreset) value;
+  public int update(EqualizerPreset equalizerPreset) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();

@@ -185,8 +185,7 @@ public final class FavoritesDaoImpl extends FavoritesDao {
     };
   }
 
-  public long insert(Object value) {
-    final Song song = (Song) value;
+  public long insert(Song song) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -198,8 +197,7 @@ public final class FavoritesDaoImpl extends FavoritesDao {
     }
   }
 
-  public void delete(Object value) {
-    final Song song = (Song) value;
+  public void delete(Song song) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -210,8 +208,7 @@ public final class FavoritesDaoImpl extends FavoritesDao {
     }
   }
 
-  public int update(Object value) {
-    final Song song = (Song) value;
+  public int update(Song song) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
