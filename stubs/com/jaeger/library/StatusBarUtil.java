@@ -1,6 +1,5 @@
 // Stand-in for Jaeger's StatusBarUtil (com.jaeger.library.StatusBarUtil, library not served); written from this
-// app's callers: e.f.a.b.a(Activity, int, View) = setTranslucentForImageView, e.f.a.b.a(Activity) = setLightMode,
-// e.f.a.b.b(Activity) = setDarkMode.
+// app's callers of setTranslucentForImageView, setLightMode and setDarkMode.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -66,7 +65,7 @@ public class StatusBarUtil {
     }
 
     private static void addTranslucentView(Activity activity, int statusBarAlpha) {
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View fakeTranslucentView = contentView.findViewWithTag(TRANSLUCENT_VIEW_TAG);
         if (fakeTranslucentView == null) {
             fakeTranslucentView = new View(activity);

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.mtp.MtpConstants;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -44,8 +45,8 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
     public static final String AUTHORITY = MediaStore.AUTHORITY;
 
-    /** files.format of a folder (MtpConstants.FORMAT_ASSOCIATION). */
-    public static final int FORMAT_FOLDER = 0x3001;
+    /** files.format of a folder. */
+    public static final int FORMAT_FOLDER = MtpConstants.FORMAT_ASSOCIATION;
 
     private static final int AUDIO_MEDIA = 1;
     private static final int AUDIO_MEDIA_ID = 2;
