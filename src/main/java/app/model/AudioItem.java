@@ -17,8 +17,8 @@ public class AudioItem implements Parcelable {
             return new AudioItem(p);
         }
 
-        public AudioItem[] newArray(int s) {
-            return new AudioItem[s];
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
         }
     };
 

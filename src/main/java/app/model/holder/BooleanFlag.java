@@ -2,6 +2,6 @@ package app.model.holder;
 
 public class BooleanFlag {
 
-    public BooleanFlag(boolean holder) {
+    public BooleanFlag(boolean value) {
     }
 }
