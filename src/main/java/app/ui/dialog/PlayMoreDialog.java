@@ -37,8 +37,8 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<DialogMultipleMore
     public final String title;
     public final int songCount;
     public final String imageUrl;
-    public int nextVisibility = View.GONE;
-    public int shareVisibility = View.GONE;
+    public int deleteVisibility = View.GONE;
+    public int renameVisibility = View.GONE;
 
     public PlayMoreDialog() {
         this(null, 0, null);
@@ -66,8 +66,8 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<DialogMultipleMore
         binding.nextSongLayout.setOnClickListener(this);
         binding.deleteLayout.setOnClickListener(this);
         binding.renameLayout.setOnClickListener(this);
-        binding.deleteLayout.setVisibility(nextVisibility);
-        binding.renameLayout.setVisibility(shareVisibility);
+        binding.deleteLayout.setVisibility(deleteVisibility);
+        binding.renameLayout.setVisibility(renameVisibility);
     }
 
     @Override
@@ -89,20 +89,20 @@ public class PlayMoreDialog extends BottomSheetDialogFragment<DialogMultipleMore
         if (id == R.id.renameLayout) {
             if(moreItemListener != null) {
                 PlayListFragment.MoreItemListenerImpl listener = (PlayListFragment.MoreItemListenerImpl) moreItemListener;
-                new RenamePlayListDialog(listener.val$a).show(listener.this$0.getParentFragmentManager(), RenamePlayListDialog.class.getName());
-                listener.val$b.dismiss();
+                new RenamePlayListDialog(listener.playList).show(listener.fragment.getParentFragmentManager(), RenamePlayListDialog.class.getName());
+                listener.dialog.dismiss();
             }
         }
         if (id == R.id.deleteLayout) {
             if(moreItemListener != null) {
                 PlayListFragment.MoreItemListenerImpl listener = (PlayListFragment.MoreItemListenerImpl) moreItemListener;
-                PlayListViewModel viewModel = (PlayListViewModel) listener.this$0.viewModel;
-                PlayList playList = listener.val$a;
-                Consumer deleteCallback = listener.this$0.resultCallback;
+                PlayListViewModel viewModel = listener.fragment.viewModel;
+                PlayList playList = listener.playList;
+                Consumer deleteCallback = listener.fragment.resultCallback;
                 viewModel.compositeDisposable.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> viewModel.deletePlayList(playList, emitter))
                         .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deleteCallback, error -> PlayListViewModel.onDeleteError(deleteCallback, error)));
-                listener.val$b.dismiss();
+                listener.dialog.dismiss();
             }
         }
     }

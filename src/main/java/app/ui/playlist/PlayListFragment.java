@@ -86,7 +86,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
         playListAdapter = new PlayListAdapter();
 
         View view = getLayoutInflater().inflate(R.layout.header_list, null, false);
-        createImage = (ImageView) view.findViewById(R.id.create);
+        createImage = view.findViewById(R.id.create);
         createImage.setVisibility(View.VISIBLE);
         createImage.setOnClickListener(this);
         createImage.setOnClickListener(this);
@@ -140,12 +140,12 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
 
     public PlayListFragment(){}
 
-    public PlayListFragment(Toolbar mToolbar, LinearLayout mheaderLayout){
+    public PlayListFragment(Toolbar toolbar, LinearLayout headerLayout){
 
 
-        toolbar = mToolbar;
+        this.toolbar = toolbar;
         titleText = toolbar.findViewById(R.id.titleText);
-        headerLayout = mheaderLayout;
+        this.headerLayout = headerLayout;
     }
 
     public Toolbar toolbar;
@@ -318,8 +318,8 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
                     dialog.dismiss();
                 }
             };
-            dialog.nextVisibility = View.VISIBLE;
-            dialog.shareVisibility = View.VISIBLE;
+            dialog.deleteVisibility = View.VISIBLE;
+            dialog.renameVisibility = View.VISIBLE;
 
             dialog.moreItemListener = new MoreItemListenerImpl(this, playList, dialog);
             dialog.show(getChildFragmentManager(), "ArtistsItemMoreDialog");
@@ -328,14 +328,14 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
 
     /*歌单更多弹窗的重命名、删除*/
     public static class MoreItemListenerImpl implements PlayMoreDialog.MoreItemListener {
-        public PlayListFragment this$0;
-        public PlayList val$a;
-        public PlayMoreDialog val$b;
+        public PlayListFragment fragment;
+        public PlayList playList;
+        public PlayMoreDialog dialog;
 
         public MoreItemListenerImpl(PlayListFragment fragment, PlayList playList, PlayMoreDialog dialog) {
-            this$0 = fragment;
-            val$a = playList;
-            val$b = dialog;
+            this.fragment = fragment;
+            this.playList = playList;
+            this.dialog = dialog;
         }
     }
 }
