@@ -10,6 +10,7 @@ import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
@@ -72,7 +73,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
             serviceBound = true;
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -101,8 +102,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                 Glide.with(binding.thumbImage).load(AppUtils.albumArtUri(song.albumId)).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Drawable drawable = (Drawable) resource;
-                        binding.thumbImage.setImageDrawable(drawable);
+                        binding.thumbImage.setImageDrawable((Drawable) resource);
                     }
 
                     @Override
@@ -125,16 +125,12 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
         if (id == R.id.deleteLayout) {
             if (song != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                String title = "Delete";
-                builder.setTitle(title);
-                String message = song.getTitle();
-                builder.setMessage(message);
-                String negativeClickListener = "No";
-                DialogInterface.OnClickListener empty = null;
-                builder.setNegativeButton(negativeClickListener, empty);
-                DialogInterface.OnClickListener positiveClickListener = (dialogInterface, i1) -> {
+                builder.setTitle("Delete");
+                builder.setMessage(song.getTitle());
+                builder.setNegativeButton("No", null);
+                DialogInterface.OnClickListener positiveClickListener = (dialogInterface, which) -> {
                     if (song != null) {
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             try  {
                                 String path = song.getPath();
                                 File file = new File(path);
@@ -144,15 +140,13 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            LongHolder objectHolder = new LongHolder(song.id);
-                            EventBus.getDefault().post(objectHolder);
+                            EventBus.getDefault().post(new LongHolder(song.id));
                             dismiss();
                         } else {
                             try {
                                 Uri uri = Uri.parse(song.getUri());
                                 BaseApplication.instance.getContentResolver().delete(uri, null, null);
-                                LongHolder objectHolder = new LongHolder(song.id);
-                                EventBus.getDefault().post(objectHolder);
+                                EventBus.getDefault().post(new LongHolder(song.id));
                                 dismiss();
                             } catch (RecoverableSecurityException ex) {
                                 ex.printStackTrace();
@@ -168,12 +162,11 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                         }
                     }
                 };
-                message = "Yes";
-                builder.setPositiveButton(message, positiveClickListener);
-                AlertDialog create = builder.create();
-                create.show();
-                create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
-                create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                builder.setPositiveButton("Yes", positiveClickListener);
+                AlertDialog dialog = builder.create();
+                dialog.show();
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
             }
         } else if (id == R.id.detailLayout) {
             if (song != null) {
@@ -194,16 +187,16 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
             String path = song.getPath();
             Context context = this.getContext();
             try {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri fileUri = AppUtils.audioUri(context, path);
-                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 int startIndex = path.lastIndexOf("/") + 1;
                 int endIndex = path.lastIndexOf(".");
                 if (endIndex < startIndex) endIndex = path.length();
-                shareIntent.putExtra("android.intent.extra.SUBJECT", path.substring(startIndex, endIndex));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, path.substring(startIndex, endIndex));
                 shareIntent.setType("audio/mpeg");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 String txt_share = context.getString(R.string.txt_share);
                 context.startActivity(Intent.createChooser(shareIntent, txt_share));
@@ -217,10 +210,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                 return;
             }
             if (Settings.System.canWrite(getContext())) {
-                int ringtoneType = 1;
-                String path = song.getPath();
-                String title = song.getTitle();
-                AppUtils.setRingtone(getContext(), ringtoneType, path, title);
+                AppUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE, song.getPath(), song.getTitle());
             } else {
                 if (this.ringtoneListener != null) {
                     this.ringtoneListener.onRingtoneChosen(this.song);
@@ -277,8 +267,7 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
                 Uri uri = Uri.parse(song.getUri());
                 BaseApplication.instance.getContentResolver().delete(uri, null, null);
                 BaseApplication.instance.deleteFile(new File(song.getPath()).getName());
-                LongHolder objectHolder = new LongHolder(song.id);
-                EventBus.getDefault().post(objectHolder);
+                EventBus.getDefault().post(new LongHolder(song.id));
                 dismiss();
             } else {
                 AppUtils.showInfo(getContext(), "Permission denied");
