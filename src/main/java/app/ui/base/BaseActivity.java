@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -75,15 +76,14 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends BaseVie
 
     @Override
     public AppCompatDelegate getDelegate() {
-        AppCompatDelegate delegate = SkinAppCompatDelegateImpl.get(this, this);
-        return delegate;
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (pendingRequest != null && Settings.System.canWrite(this)) {
-            AppUtils.setRingtone(this, 1,
+            AppUtils.setRingtone(this, RingtoneManager.TYPE_RINGTONE,
                     pendingRequest.getPath(), pendingRequest.getTitle());
             pendingRequest = null;
         }

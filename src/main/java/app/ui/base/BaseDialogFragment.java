@@ -1,8 +1,10 @@
 package app.ui.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext(), getTheme());
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
@@ -44,12 +46,12 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = getDialogWidth();
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         /*透明背景*/
         window.setBackgroundDrawable(new ColorDrawable(16777215));
         if (bottomSheet) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(play.mp3.free.music.player.R.style.hand_popupwindow_anim_style);
         }
         initViews();
@@ -67,7 +69,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
 
     /*默认宽度为屏幕宽度的十分之九*/
     public int getDialogWidth() {
-        return ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getWidth() / 10 * 9;
+        return ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 10 * 9;
     }
 
     public abstract void initViews();

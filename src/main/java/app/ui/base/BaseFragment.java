@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -50,7 +51,7 @@ public abstract class BaseFragment <T extends ViewDataBinding, VM extends BaseVi
     public void onResume() {
         super.onResume();
         if (pendingRequest != null && Settings.System.canWrite(getContext())) {
-            AppUtils.setRingtone(getContext(), 1,
+            AppUtils.setRingtone(getContext(), RingtoneManager.TYPE_RINGTONE,
                     pendingRequest.getPath(), pendingRequest.getTitle());
             pendingRequest = null;
         }

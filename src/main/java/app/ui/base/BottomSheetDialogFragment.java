@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import android.view.WindowManager;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,7 +12,7 @@ public abstract class BottomSheetDialogFragment<T extends ViewDataBinding> exten
 
     @Override
     public int getDialogWidth() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
