@@ -27,8 +27,6 @@ import app.ui.touch.ItemTouchCallback;
 import app.ui.touch.ItemTouchHolder;
 import app.ui.touch.ItemTouchListener;
 
-import java.util.ArrayList;
-
 import play.mp3.free.music.player.R;
 
 public class PlayQueueDialog extends BottomSheetDialog
@@ -52,15 +50,13 @@ public class PlayQueueDialog extends BottomSheetDialog
             MusicPlayerService.LocalBinder binder = (MusicPlayerService.LocalBinder) service;
             playerService = binder.getService();
             bound = true;
-            ArrayList<Song> list = playerService.playQueue;
-            queueAdapter.setNewInstance(list);
+            queueAdapter.setNewInstance(playerService.playQueue);
             playerService.songChangeListeners.add(playerListener);
-            Song song = playerService.currentSong;
-            playerListener.onSongChanged(song);
+            playerListener.onSongChanged(playerService.currentSong);
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             bound =false;
         }
     };
@@ -69,8 +65,7 @@ public class PlayQueueDialog extends BottomSheetDialog
         @Override
         public void onSongChanged(Song song) {
             if(song != null) {
-                long songId = song.id;
-                queueAdapter.currentSongId = songId;
+                queueAdapter.currentSongId = song.id;
                 queueAdapter.notifyDataSetChanged();
             }
         }
@@ -79,7 +74,7 @@ public class PlayQueueDialog extends BottomSheetDialog
     public PlayQueueDialog(Context context) {
         super(context);
         this.context = context;
-        binding = (DialogPlayQueueListBinding) DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
+        binding = DataBindingUtil.bind(getLayoutInflater().inflate(R.layout.dialog_play_queue_list, null));
         setContentView(binding.getRoot());
         Intent intent = new Intent(this.context, MusicPlayerService.class);
         bound = this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -126,13 +121,13 @@ public class PlayQueueDialog extends BottomSheetDialog
             // an action state of 0 means the drag or swipe has ended
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-                if (actionState != 0) {
+                if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     if (viewHolder instanceof ItemTouchHolder) {
                         ((ItemTouchHolder) viewHolder).onItemSelected();
                     }
                 }
                 super.onSelectedChanged(viewHolder, actionState);
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     playerService.updateQueue();
                 }
             }

@@ -53,8 +53,7 @@ public class SongDetailDialog extends BottomSheetDialogFragment<DialogSongsDetai
             Glide.with(binding.thumbImage).load(AppUtils.albumArtUri(albumId)).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
-                    Drawable drawable = (Drawable) resource;
-                    binding.thumbImage.setImageDrawable(drawable);
+                    binding.thumbImage.setImageDrawable((Drawable) resource);
                 }
 
                 @Override
