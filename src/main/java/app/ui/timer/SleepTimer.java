@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -28,9 +27,8 @@ public class SleepTimer {
     }
 
     public SleepTimer() {
-        TimeUnit unit = TimeUnit.SECONDS;
         // emits an increasing count once per second
-        this.ticker = Observable.interval(1, unit)
+        this.ticker = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -39,52 +37,52 @@ public class SleepTimer {
         this.durationMinutes = duration;
         long durationSec = duration * 60;
         disposables.clear();
-        Disposable subscribe = ticker.subscribe((Consumer<Long>) aLong -> {
-            long left = durationSec - aLong;
+        Disposable disposable = ticker.subscribe(elapsedSeconds -> {
+            long left = durationSec - elapsedSeconds;
 
             if (callback != null) {
-                long m = TimeUnit.SECONDS.toMinutes(left);
+                long minutes = TimeUnit.SECONDS.toMinutes(left);
 
-                long left2 = left - (m * 60);
-                String s = "" + left2;
-                if (left2 < 10) {
-                    s = "0" + left2;
+                long seconds = left - (minutes * 60);
+                String secondsText = "" + seconds;
+                if (seconds < 10) {
+                    secondsText = "0" + seconds;
                 }
-                long h = TimeUnit.MINUTES.toHours(m);
+                long hours = TimeUnit.MINUTES.toHours(minutes);
                 String time;
-                if (h > 0) {
-                    long leftM = m - (h * 60);
-                    String leftMS = "" + leftM;
-                    if (leftM < 10) {
-                        leftMS = "0" + leftM;
+                if (hours > 0) {
+                    long leftMinutes = minutes - (hours * 60);
+                    String leftMinutesText = "" + leftMinutes;
+                    if (leftMinutes < 10) {
+                        leftMinutesText = "0" + leftMinutes;
                     }
-                    String hS = "" + h;
-                    if (h < 10) {
-                        hS = "0" + h;
+                    String hoursText = "" + hours;
+                    if (hours < 10) {
+                        hoursText = "0" + hours;
                     }
-                    time = hS + ":" + leftMS + ":" + s;
+                    time = hoursText + ":" + leftMinutesText + ":" + secondsText;
                 } else {
-                    String mS = "" + m;
-                    if (m < 10) {
-                        mS = "0" + m;
+                    String minutesText = "" + minutes;
+                    if (minutes < 10) {
+                        minutesText = "0" + minutes;
                     }
-                    time = mS + ":" + s;
+                    time = minutesText + ":" + secondsText;
                 }
                 callback.onTick(time);
             }
             if (left <= 0) {
                 durationMinutes = -1;
-                Intent intents = new Intent(BaseApplication.instance, MusicPlayerService.class);
-                intents.setAction("com.eclipse.music.action.stop_music");
+                Intent intent = new Intent(BaseApplication.instance, MusicPlayerService.class);
+                intent.setAction("com.eclipse.music.action.stop_music");
                 try {
-                    BaseApplication.instance.startService(intents);
+                    BaseApplication.instance.startService(intent);
                 } catch (Exception e) {
 
                 }
                 disposables.clear();
             }
         });
-        disposables.add(subscribe);
+        disposables.add(disposable);
     }
 
 }
