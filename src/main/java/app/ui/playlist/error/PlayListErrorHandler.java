@@ -14,7 +14,6 @@ public class PlayListErrorHandler implements Consumer {
 
     @Override
     public void accept(Object err) {
-        Throwable t = (Throwable)err;
         d.v.AppUtils.showSuccess(viewModel.context, "Fail");
     }
 }
