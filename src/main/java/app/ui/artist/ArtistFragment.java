@@ -74,9 +74,9 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
         getLifecycle().addObserver(songViewModel);
         EventBus.getDefault().register(this);
 
-        GridLayoutManager songLayoutManager = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         binding.scrollView.setOnScrollChangeListener(this.scrollListener);
-        binding.list.setLayoutManager(songLayoutManager);
+        binding.list.setLayoutManager(layoutManager);
         ArtistAdapter artistAdapter = new ArtistAdapter();
         artistAdapter.addChildClickViewIds(new int[]{R.id.more});
         artistAdapter.setOnItemChildClickListener(this);
@@ -93,9 +93,9 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
             if (pendingAction == 1) {
                 if (playerService != null) {
                     playerService.setQueue(songs, 0);
-                    final Intent lastPlayedIntent = new Intent(getContext(), MusicPlayerService.class);
-                    lastPlayedIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
-                    getContext().startService(lastPlayedIntent);
+                    final Intent serviceIntent = new Intent(getContext(), MusicPlayerService.class);
+                    serviceIntent.setAction("com.eclipse.music.ACTION.SETDATAOFFLINEPLAYER");
+                    getContext().startService(serviceIntent);
                     final Intent playerIntent = new Intent(getContext(), PlayerActivity.class);
                     startActivity(playerIntent);
                 }
@@ -155,11 +155,11 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.more) {
-            Album mArtist = (Album) adapter.getData().get(position);
-            String image = mArtist.getLabel();
-            String title = mArtist.name;
-            int songCount = mArtist.order;
-            long artistId = mArtist.id;
+            Album artist = (Album) adapter.getData().get(position);
+            String image = artist.getLabel();
+            String title = artist.name;
+            int songCount = artist.order;
+            long artistId = artist.id;
 
             PlayMoreDialog playMoreDialog = new PlayMoreDialog(title, songCount, image);
             playMoreDialog.actionListener = new PlayMoreDialog.PlayMoreListener() {

@@ -36,7 +36,7 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
 
     public Toolbar toolbar;
     public TextView titleView;
-    public HeaderListBinding folderBinding;
+    public HeaderListBinding headerBinding;
 
     @Override
     public int getLayoutId() {
@@ -58,10 +58,10 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
         folderAdapter.setOnItemClickListener(this);
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        folderBinding = (HeaderListBinding) DataBindingUtil.bind(getLayoutInflater()
+        headerBinding = DataBindingUtil.bind(getLayoutInflater()
                 .inflate(R.layout.header_list, null, false));
 
-        folderAdapter.addHeaderView(folderBinding.getRoot());
+        folderAdapter.addHeaderView(headerBinding.getRoot());
         binding.scrollView.setOnScrollChangeListener(this.scrollListener);
 
         binding.list.setAdapter(folderAdapter);
@@ -74,15 +74,15 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
     @Override
     public void updateToolbarTitle() {
         if (toolbar == null) return;
-        if (folderBinding == null) return;
-        if (folderBinding.getRoot() == null) return;
+        if (headerBinding == null) return;
+        if (headerBinding.getRoot() == null) return;
         if (titleView == null) return;
         try {
             int[] location = new int[2];
-            folderBinding.getRoot().getLocationOnScreen(location);
+            headerBinding.getRoot().getLocationOnScreen(location);
 
             float y = location[1];
-            float translationY = y + folderBinding.getRoot().getHeight() - toolbar.getHeight();
+            float translationY = y + headerBinding.getRoot().getHeight() - toolbar.getHeight();
 
             toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             titleView.setText("");
@@ -98,12 +98,12 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        FolderEntry albums = (FolderEntry) adapter.getData().get(position);
-        int parentId = albums.order;
+        FolderEntry folder = (FolderEntry) adapter.getData().get(position);
+        int parentId = folder.order;
 
         Intent intent = new Intent(getContext(), FolderDetailActivity.class);
         intent.putExtra("parentId", parentId);
-        intent.putExtra("title", albums.path);
+        intent.putExtra("title", folder.path);
         startActivity(intent);
     }
 

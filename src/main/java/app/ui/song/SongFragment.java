@@ -51,7 +51,7 @@ public class SongFragment extends BaseFragment<FragmentSongBinding, SongViewMode
     public MusicPlayerService playerService;
 
     @Override
-    public void initData(Bundle intent) {
+    public void initData(Bundle savedInstanceState) {
 
         EventBus.getDefault().register(this);
 
@@ -59,7 +59,7 @@ public class SongFragment extends BaseFragment<FragmentSongBinding, SongViewMode
 
         View view = getLayoutInflater().inflate(R.layout.header_list, null, false);
 
-        playButton = (ImageView) view.findViewById(R.id.play);
+        playButton = view.findViewById(R.id.play);
         playButton.setVisibility(View.VISIBLE);
         playButton.setOnClickListener(this);
 
@@ -91,13 +91,13 @@ public class SongFragment extends BaseFragment<FragmentSongBinding, SongViewMode
 
     public SongFragment(){}
 
-    public SongFragment(Toolbar mToolbar, LinearLayout mheaderLayout){
+    public SongFragment(Toolbar toolbar, LinearLayout headerLayout){
 
 
-        toolbar = mToolbar;
+        this.toolbar = toolbar;
         titleText = toolbar.findViewById(R.id.titleText);
-        headerLayout = mheaderLayout;
-        numberText = mheaderLayout.findViewById(R.id.numberText);
+        this.headerLayout = headerLayout;
+        numberText = headerLayout.findViewById(R.id.numberText);
     }
 
     public Toolbar toolbar;
@@ -236,9 +236,7 @@ public class SongFragment extends BaseFragment<FragmentSongBinding, SongViewMode
 
             if (song != null) {
 
-                long songId = song.id;
-
-                songAdapter.selectedId = songId;
+                songAdapter.selectedId = song.id;
                 songAdapter.notifyDataSetChanged();
             }
         }
