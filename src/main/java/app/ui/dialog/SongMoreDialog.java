@@ -43,10 +43,10 @@ import play.mp3.free.music.player.R;
 
 public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBinding> implements View.OnClickListener {
     public Song song = null;
-    public int favoriteVisibility = View.VISIBLE;
-    public int detailVisibility = View.VISIBLE;
+    public int nextSongVisibility = View.VISIBLE;
+    public int deleteVisibility = View.VISIBLE;
     public int removePlayingVisibility = View.GONE;
-    public int shareVisibility = View.VISIBLE;
+    public int addToPlayingVisibility = View.VISIBLE;
     public long playListId;
     // request code for the system prompt that confirms deleting a file
     public int requestCode =  0x39;
@@ -89,10 +89,10 @@ public class SongMoreDialog extends BottomSheetDialogFragment<DialogSongMoreBind
         binding.nextSongLayout.setOnClickListener(this);
         binding.removePlayingLayout.setOnClickListener(this);
 
-        binding.nextSongLayout.setVisibility(favoriteVisibility);
-        binding.deleteLayout.setVisibility(detailVisibility);
+        binding.nextSongLayout.setVisibility(nextSongVisibility);
+        binding.deleteLayout.setVisibility(deleteVisibility);
         binding.removePlayingLayout.setVisibility(removePlayingVisibility);
-        binding.addToPlayingLayout.setVisibility(shareVisibility);
+        binding.addToPlayingLayout.setVisibility(addToPlayingVisibility);
         if (-1L == playListId) {
             binding.removePlayListText.setText("Unfavorite");
         }

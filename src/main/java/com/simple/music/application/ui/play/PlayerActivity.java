@@ -305,8 +305,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding, PlayerVi
 
             Song song = service.getCurrentSong();
             SongMoreDialog songMoreDialog = new SongMoreDialog(song);
-            songMoreDialog.favoriteVisibility = View.GONE;
-            songMoreDialog.detailVisibility = View.GONE;
+            songMoreDialog.nextSongVisibility = View.GONE;
+            songMoreDialog.deleteVisibility = View.GONE;
             songMoreDialog.ringtoneListener = this;
             songMoreDialog.show(getSupportFragmentManager(), SongMoreDialog.class.getName());
         }

@@ -119,7 +119,7 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlayListDetailB
             SongMoreDialog dialog = new SongMoreDialog(song);
             dialog.playListId = playListId;
             dialog.removePlayingVisibility = View.VISIBLE;
-            dialog.shareVisibility = View.GONE;
+            dialog.addToPlayingVisibility = View.GONE;
             dialog.removePlayingListener = () -> {
                 long songId = song.songId;
                 long currentPlayListId = playListId;
