@@ -18,8 +18,8 @@ public class FolderAdapter extends BaseQuickAdapter<FolderEntry, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder holder, FolderEntry folder) {
-        holder.setText(R.id.nameText, folder.path);
-        holder.setText(R.id.pathText, folder.label);
+        holder.setText(R.id.nameText, folder.name);
+        holder.setText(R.id.pathText, folder.path);
         holder.setText(R.id.numberText, folder.count + " songs");
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class FolderEntry implements Parcelable {
-    public String path;
+    public String name;
     public int count;
-    public String label;
-    public int order;
+    public String path;
+    public int parentId;
 
     public static final Creator<FolderEntry> CREATOR = new Creator<FolderEntry>() {
         public FolderEntry createFromParcel(Parcel p) {
@@ -19,18 +19,18 @@ public class FolderEntry implements Parcelable {
         }
     };
 
-    public FolderEntry(String path, int count, String label, int order) {
-        this.path = path;
+    public FolderEntry(String name, int count, String path, int parentId) {
+        this.name = name;
         this.count = count;
-        this.label = label;
-        this.order = order;
+        this.path = path;
+        this.parentId = parentId;
     }
 
     public FolderEntry(Parcel p) {
-        path = p.readString();
+        name = p.readString();
         count = p.readInt();
-        label = p.readString();
-        order = p.readInt();
+        path = p.readString();
+        parentId = p.readInt();
     }
 
     public int describeContents() {
@@ -38,9 +38,9 @@ public class FolderEntry implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
+        dest.writeString(name);
         dest.writeInt(count);
-        dest.writeString(label);
-        dest.writeInt(order);
+        dest.writeString(path);
+        dest.writeInt(parentId);
     }
 }

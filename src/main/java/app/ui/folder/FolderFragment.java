@@ -99,11 +99,11 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, FolderVi
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         FolderEntry folder = (FolderEntry) adapter.getData().get(position);
-        int parentId = folder.order;
+        int parentId = folder.parentId;
 
         Intent intent = new Intent(getContext(), FolderDetailActivity.class);
         intent.putExtra("parentId", parentId);
-        intent.putExtra("title", folder.path);
+        intent.putExtra("title", folder.name);
         startActivity(intent);
     }
 

@@ -50,7 +50,7 @@ public class FolderViewModel extends FolderDetailViewModel {
             }
             List<FolderEntry> list = new ArrayList<>();
             for (FolderEntry entry : map.values()) {
-                if (hasMusicInFolder(entry.order)) {
+                if (hasMusicInFolder(entry.parentId)) {
                     list.add(entry);
                 }
             }
