@@ -23,6 +23,6 @@ public class ArtistAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, Album artist) {
         holder.setText(R.id.text, artist.name);
         ImageView thumbImage = holder.getView(R.id.thumbImage);
-        Glide.with(thumbImage).load(artist.getLabel()).into(thumbImage);
+        Glide.with(thumbImage).load(artist.getImage()).into(thumbImage);
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 public class Album implements Parcelable {
     public long id;
     public String name;
+    public int albumCount;
+    public String image = "";
     public int songCount;
-    public String label = "";
-    public int order;
     public static final Creator<Album> CREATOR = new Creator<Album>() {
         public Album createFromParcel(Parcel p) {
             return new Album(p);
@@ -19,18 +19,18 @@ public class Album implements Parcelable {
         }
     };
 
-    public Album(long id, String name, int songCount, int order) {
+    public Album(long id, String name, int albumCount, int songCount) {
         this.id = id;
         this.name = name != null ? name : "<unknown>";
+        this.albumCount = albumCount;
         this.songCount = songCount;
-        this.order = order;
     }
 
     public Album(Parcel p) {
         id = p.readLong();
         name = p.readString();
+        albumCount = p.readInt();
         songCount = p.readInt();
-        order = p.readInt();
     }
 
     public int describeContents() {
@@ -40,11 +40,11 @@ public class Album implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(name);
+        dest.writeInt(albumCount);
         dest.writeInt(songCount);
-        dest.writeInt(order);
     }
 
-    public String getLabel() {
-        return label != null ? label : "";
+    public String getImage() {
+        return image != null ? image : "";
     }
 }

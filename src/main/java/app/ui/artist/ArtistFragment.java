@@ -140,10 +140,10 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Album album = (Album) adapter.getData().get(position);
-        String name = album.name;
-        String image = album.getLabel();
-        long id = album.id;
+        Album artist = (Album) adapter.getData().get(position);
+        String name = artist.name;
+        String image = artist.getImage();
+        long id = artist.id;
 
         Intent intent = new Intent(getContext(), ArtistDetailActivity.class);
         intent.putExtra("artistId", id);
@@ -156,9 +156,9 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, ArtistVi
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.more) {
             Album artist = (Album) adapter.getData().get(position);
-            String image = artist.getLabel();
+            String image = artist.getImage();
             String title = artist.name;
-            int songCount = artist.order;
+            int songCount = artist.songCount;
             long artistId = artist.id;
 
             PlayMoreDialog playMoreDialog = new PlayMoreDialog(title, songCount, image);

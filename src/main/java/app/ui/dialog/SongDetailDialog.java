@@ -63,17 +63,17 @@ public class SongDetailDialog extends BottomSheetDialogFragment<DialogSongsDetai
             });
         }
         artistViewModel.artists.observe(this, list -> {
-            for (Album album : list) {
+            for (Album artist : list) {
                 String currentArtist = song.getArtist();
-                String artistName = album.name;
-                String artistImage = album.getLabel();
+                String artistName = artist.name;
+                String artistImage = artist.getImage();
 
                 if(TextUtils.isEmpty(currentArtist)) continue;
                 if(TextUtils.isEmpty(artistName)) continue;
 
                 if (TextUtils.equals(currentArtist, artistName)) {
                     Intent intent = new Intent(getContext(), ArtistDetailActivity.class);
-                    intent.putExtra("artistId", album.id);
+                    intent.putExtra("artistId", artist.id);
                     intent.putExtra("artistName", artistName);
                     intent.putExtra("artistImage", artistImage);
                     startActivity(intent);

@@ -73,7 +73,7 @@ public class ArtistViewModel extends BaseViewModel {
                                 cacheName = entry.getName();
                             }
 
-                            artist.label = cacheName;
+                            artist.image = cacheName;
                             artistList.add(artist);
                         } while (mCursor.moveToNext());
                         artists.postValue(artistList);
