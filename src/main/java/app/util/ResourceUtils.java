@@ -20,17 +20,17 @@ public class ResourceUtils {
     }
 
     /*专辑的默认封面*/
-    public static String createId() {
+    public static String getDefaultAlbumImage() {
         return getDefaultImage();
     }
 
     /*歌手、文件夹歌曲的默认封面*/
-    public static String newCacheName() {
+    public static String getDefaultArtistImage() {
         return getDefaultImage();
     }
 
     /*歌曲的默认封面*/
-    public static String createCoverPath() {
+    public static String getDefaultSongImage() {
         return getDefaultImage();
     }
 }

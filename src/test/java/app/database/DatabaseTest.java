@@ -154,7 +154,7 @@ public class DatabaseTest {
         SongCache cache = db.songCache();
         SongCacheEntry entry = new SongCacheEntry();
         entry.key = "song_7";
-        entry.name = "/covers/7.jpg";
+        entry.imagePath = "/covers/7.jpg";
         io(() -> {
             cache.insert(entry);
             return null;

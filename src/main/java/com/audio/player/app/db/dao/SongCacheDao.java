@@ -34,10 +34,10 @@ public final class SongCacheDao extends SongCache {
         } else {
           stmt.bindString(1, value.key);
         }
-        if (value.name == null) {
+        if (value.imagePath == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.name);
+          stmt.bindString(2, value.imagePath);
         }
       }
     };
@@ -69,12 +69,12 @@ public final class SongCacheDao extends SongCache {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
       final SongCacheEntry _result;
       if(_cursor.moveToFirst()) {
         _result = new SongCacheEntry();
         _result.key = _cursor.getString(_cursorIndexOfKey);
-        _result.name = _cursor.getString(_cursorIndexOfName);
+        _result.imagePath = _cursor.getString(_cursorIndexOfImagePath);
       } else {
         _result = null;
       }

@@ -7,24 +7,24 @@ public class SongCacheEntry {
 
     public String key;
 
-    public String name;
+    public String imagePath;
 
     public SongCacheEntry() {
     }
 
     public String getName() {
-        return name;
+        return imagePath;
     }
 
     public String getValue() {
-        return name;
+        return imagePath;
     }
 
     public String getPath() {
-        return name;
+        return imagePath;
     }
 
     public String getImage() {
-        return name;
+        return imagePath;
     }
 }

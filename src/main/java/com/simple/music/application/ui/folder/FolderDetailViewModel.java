@@ -52,21 +52,21 @@ public class FolderDetailViewModel extends BaseViewModel {
             return null;
         }
 
-        String cacheName;
+        String songImage;
         SongCacheEntry entry = cache.findByKey("song_" + id);
         // The first time a song is seen it gets a new cache name.
         if (entry == null) {
-            cacheName = ResourceUtils.newCacheName();
+            songImage = ResourceUtils.getDefaultArtistImage();
             SongCacheEntry songCacheEntry = new SongCacheEntry();
             songCacheEntry.key = "song_" + id;
-            songCacheEntry.name = cacheName;
+            songCacheEntry.imagePath = songImage;
             try {
                 cache.insert(songCacheEntry);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            cacheName = entry.getName();
+            songImage = entry.getName();
         }
         Song song = new Song();
         song.title = title;
@@ -81,7 +81,7 @@ public class FolderDetailViewModel extends BaseViewModel {
         song.year = year;
         song.trackNumber = track;
         song.songPath = path;
-        song.cover = cacheName;
+        song.cover = songImage;
         return song;
     }
 

@@ -110,15 +110,15 @@ public class AlbumViewModel extends BaseViewModel {
                             }
 
                             if (hasSongs) {
-                                String albumHash = null;
+                                String albumImage = null;
                                 SongCacheEntry entry = repository.findByKey("album_" + idAlbum);
                                 if (entry != null) {
-                                    albumHash = entry.getValue();
+                                    albumImage = entry.getValue();
                                 } else {
-                                    albumHash = ResourceUtils.createId();
+                                    albumImage = ResourceUtils.getDefaultAlbumImage();
                                     SongCacheEntry cacheEntry = new SongCacheEntry();
                                     cacheEntry.key = "album_" + idAlbum;
-                                    cacheEntry.name = albumHash;
+                                    cacheEntry.imagePath = albumImage;
                                     try {
                                         repository.insert(cacheEntry);
                                     } catch (Exception e) {
@@ -133,7 +133,7 @@ public class AlbumViewModel extends BaseViewModel {
                                 info.size = numSongs;
                                 info.duration = year;
                                 info.uri = imageUri;
-                                info.title = albumHash;
+                                info.title = albumImage;
                                 albums.add(info);
                             }
                         } while (cursor.moveToNext());

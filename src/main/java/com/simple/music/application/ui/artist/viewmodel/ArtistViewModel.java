@@ -57,23 +57,23 @@ public class ArtistViewModel extends BaseViewModel {
                             int thisNumberOfTracks = mCursor.getInt(numberOfTracksColumnIndex);
                             Album artist = new Album(thisId, thisTitle, thisNumberOfAlbums, thisNumberOfTracks);
                             SongCacheEntry entry = songCache.findByKey("artist_" + thisId);
-                            String cacheName;
+                            String artistImage;
                             // The first time an artist is seen it gets a new cache name.
                             if (entry == null) {
-                                cacheName = ResourceUtils.newCacheName();
+                                artistImage = ResourceUtils.getDefaultArtistImage();
                                 SongCacheEntry songCacheEntry = new SongCacheEntry();
                                 songCacheEntry.key = "artist_" + thisId;
-                                songCacheEntry.name = cacheName;
+                                songCacheEntry.imagePath = artistImage;
                                 try {
                                     songCache.insert(songCacheEntry);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                cacheName = entry.getName();
+                                artistImage = entry.getName();
                             }
 
-                            artist.image = cacheName;
+                            artist.image = artistImage;
                             artistList.add(artist);
                         } while (mCursor.moveToNext());
                         artists.postValue(artistList);

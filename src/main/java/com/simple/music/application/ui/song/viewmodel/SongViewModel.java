@@ -64,10 +64,10 @@ public class SongViewModel extends BaseViewModel {
                             String path;
                             SongCacheEntry entry = repository.findByKey(key);
                             if(entry==null){
-                                path = ResourceUtils.createCoverPath();
+                                path = ResourceUtils.getDefaultSongImage();
                                 SongCacheEntry songCacheEntry = new SongCacheEntry();
                                 songCacheEntry.key = key;
-                                songCacheEntry.name = path;
+                                songCacheEntry.imagePath = path;
                                 try {
                                     repository.insert(songCacheEntry);
                                 }catch (Exception e) {
