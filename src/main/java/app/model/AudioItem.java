@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 public class AudioItem implements Parcelable {
     public long id;
-    public String path;
+    public String name;
     public String artist;
-    public int duration;
-    public int size;
+    public int year;
+    public int songCount;
     public Uri uri;
-    public String title;
+    public String image;
     public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
         public AudioItem createFromParcel(Parcel p) {
             return new AudioItem(p);
@@ -27,12 +27,12 @@ public class AudioItem implements Parcelable {
 
     public AudioItem(Parcel p) {
         id = p.readLong();
-        path = p.readString();
+        name = p.readString();
         artist = p.readString();
-        duration = p.readInt();
-        size = p.readInt();
+        year = p.readInt();
+        songCount = p.readInt();
         uri = p.readParcelable(Uri.class.getClassLoader());
-        title = p.readString();
+        image = p.readString();
     }
 
     public int describeContents() {
@@ -41,15 +41,15 @@ public class AudioItem implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
-        dest.writeString(path);
+        dest.writeString(name);
         dest.writeString(artist);
-        dest.writeInt(duration);
-        dest.writeInt(size);
+        dest.writeInt(year);
+        dest.writeInt(songCount);
         dest.writeParcelable(uri, flags);
-        dest.writeString(title);
+        dest.writeString(image);
     }
 
-    public String getTitle() {
-        return title != null ? title : "";
+    public String getImage() {
+        return image != null ? image : "";
     }
 }

@@ -120,7 +120,7 @@ public class ListsTest {
         main.binding.bottom3.performClick();
         AlbumFragment albums = (AlbumFragment) main.fragments.get(2);
         until(() -> albums.albumAdapter.getData().size() == 2);
-        int second = albums.albumAdapter.getData().get(0).path.equals("Second") ? 0 : 1;
+        int second = albums.albumAdapter.getData().get(0).name.equals("Second") ? 0 : 1;
 
         click(albums.binding.list, 1 + second);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         AudioItem album = albums.get(position);
         holder.itemView.setTag(album);
-        Glide.with(holder.imageView).load(album.uri).error(Glide.with(holder.imageView).load(album.title)).into(holder.imageView);
+        Glide.with(holder.imageView).load(album.uri).error(Glide.with(holder.imageView).load(album.image)).into(holder.imageView);
     }
 
     @Override

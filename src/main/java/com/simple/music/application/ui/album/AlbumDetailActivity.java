@@ -83,7 +83,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                     long lastAlbumId = currentAlbumId;
                     currentAlbumId = albumInfo.id;
                     if (lastAlbumId != currentAlbumId) {
-                        binding.titleText.setText(albumInfo.path);
+                        binding.titleText.setText(albumInfo.name);
                         requestedAlbumId = currentAlbumId;
                         //check cache
                         List<Song> cacheSongs = songsByAlbum.get(currentAlbumId);
@@ -168,7 +168,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                     binding.galleryList.scrollToPosition(position);
                     if (position == 0 && newAlbums != null && !newAlbums.isEmpty()) {
                         AudioItem albumInfo = newAlbums.get(0);
-                        binding.titleText.setText(albumInfo.path);
+                        binding.titleText.setText(albumInfo.name);
                         requestedAlbumId = albumInfo.id;
                         viewModel.setFilter(MediaStore.Audio.Media.ALBUM_ID + " = ?", buildAlbumArgs(requestedAlbumId));
                         viewModel.loadSongs();

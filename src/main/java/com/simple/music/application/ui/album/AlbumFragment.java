@@ -81,8 +81,8 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumViewM
         @Override
         public void convert(BaseViewHolder holder, AudioItem album) {
             ItemAlbumBinding itemBinding = DataBindingUtil.bind(holder.itemView);
-            itemBinding.titleText.setText(album.path);
-            itemBinding.numberText.setText(album.size + " songs");
+            itemBinding.titleText.setText(album.name);
+            itemBinding.numberText.setText(album.songCount + " songs");
             Glide.with(itemBinding.imgThumb).load(album.uri).into(itemBinding.imgThumb);
         }
     }

@@ -128,12 +128,12 @@ public class AlbumViewModel extends BaseViewModel {
 
                                 final AudioItem info = new AudioItem();
                                 info.artist = albumArtist;
-                                info.path = name;
+                                info.name = name;
                                 info.id = idAlbum;
-                                info.size = numSongs;
-                                info.duration = year;
+                                info.songCount = numSongs;
+                                info.year = year;
                                 info.uri = imageUri;
-                                info.title = albumImage;
+                                info.image = albumImage;
                                 albums.add(info);
                             }
                         } while (cursor.moveToNext());
